@@ -1,0 +1,15 @@
+package app.dialog;
+
+import app.media.FolderModel;
+
+import java.util.Comparator;
+
+/**
+ * Casts both arguments to FolderModel and passes second's dateFolder before first's.
+ */
+public final class DescendingFieldDComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return a4.d_2.l(((FolderModel) second).dateFolder, ((FolderModel) first).dateFolder);
+    }
+}

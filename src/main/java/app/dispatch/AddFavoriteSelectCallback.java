@@ -1,0 +1,20 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public final class AddFavoriteSelectCallback extends wc.g_2 implements vc.a_2 {
+    public final View $view;
+
+    public AddFavoriteSelectCallback(ImageView imageView) {
+        super(0);
+        this.$view = imageView;
+    }
+
+    @Override
+    public final Object b() {
+        // The selected state on the favorite view marks the video as now favorited.
+        this.$view.setSelected(true);
+        return mc.f.a;
+    }
+}

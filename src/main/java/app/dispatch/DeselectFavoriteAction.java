@@ -1,0 +1,24 @@
+package app.dispatch;
+
+import android.view.View;
+
+/**
+ * Completion callback that clears the favorite button's selected state after removal from
+ * favorites.
+ */
+public final class DeselectFavoriteAction extends wc.g_2 implements vc.a_2 {
+
+    public final View view;
+
+    public DeselectFavoriteAction(View view) {
+        super(0);
+        this.view = view;
+
+    }
+
+    @Override
+    public final Object b() {
+        view.setSelected(false);
+        return mc.f.a;
+    }
+}

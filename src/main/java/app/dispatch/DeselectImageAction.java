@@ -1,0 +1,25 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Completion callback that clears the image's selected state after the video has been removed from
+ * favorites.
+ */
+public final class DeselectImageAction extends wc.g_2 implements vc.a_2 {
+
+    public final View view;
+
+    public DeselectImageAction(ImageView view) {
+        super(0);
+        this.view = view;
+
+    }
+
+    @Override
+    public final Object b() {
+        view.setSelected(false);
+        return mc.f.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.dispatch;
+
+import android.view.View;
+
+public final class FavoriteSelectCallback extends wc.g_2 implements vc.a_2 {
+    public final View $view;
+
+    public FavoriteSelectCallback(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override
+    public final Object b() {
+        // Selected state on the favorite view marks the video as favorited.
+        this.$view.setSelected(true);
+        return mc.f.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dispatch;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+/**
+ * Text-change callback for the rename dialog that keeps its positive button in sync with the
+ * entered name.
+ */
+public final class RenameValidator extends wc.g_2 implements vc.l_2 {
+
+    public final AlertDialog dialog;
+    public final EditText editText;
+
+    public RenameValidator(AlertDialog dialog, EditText editText) {
+        super(1);
+        this.dialog = dialog;
+        this.editText = editText;
+
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        wc.f.e((String) it, "it");
+        // The button is enabled only while the name, after dd.k.Y, is non-empty. The text is read
+        // from editText, not from the argument.
+        dialog.getButton(-1).setEnabled(dd.k.Y(editText.getText().toString()).toString().length() > 0);
+        return mc.f.a;
+    }
+}

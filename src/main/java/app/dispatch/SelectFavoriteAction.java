@@ -1,0 +1,24 @@
+package app.dispatch;
+
+import android.view.View;
+
+/**
+ * Completion callback that sets the favorite button's selected state after the video is added to
+ * favorites.
+ */
+public final class SelectFavoriteAction extends wc.g_2 implements vc.a_2 {
+
+    public final View view;
+
+    public SelectFavoriteAction(View view) {
+        super(0);
+        this.view = view;
+
+    }
+
+    @Override
+    public final Object b() {
+        view.setSelected(true);
+        return mc.f.a;
+    }
+}

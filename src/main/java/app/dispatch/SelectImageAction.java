@@ -1,0 +1,24 @@
+package app.dispatch;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Completion callback that marks the image selected once the video has been added to favorites.
+ */
+public final class SelectImageAction extends wc.g_2 implements vc.a_2 {
+
+    public final View view;
+
+    public SelectImageAction(ImageView view) {
+        super(0);
+        this.view = view;
+
+    }
+
+    @Override
+    public final Object b() {
+        view.setSelected(true);
+        return mc.f.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import mc.Unit;
+import wc.Lambda;
+
+/**
+ * Clears the view's selected state when invoked; always returns Unit.
+ */
+public class DeselectViewAction2 extends Lambda implements vc.a_2 {
+
+    public final View view;
+
+    public DeselectViewAction2(View view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public final Object b() {
+        this.view.setSelected(false);
+        return Unit.INSTANCE;
+    }
+}

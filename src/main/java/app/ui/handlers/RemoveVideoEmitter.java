@@ -1,0 +1,68 @@
+package app.ui.handlers;
+
+import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
+import com.valledex.video.hdvideoplayer.activity.SearchActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.media.VideoModel;
+import util.AppContainerHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Emitter with two modes. Mode 0 removes the given object from the recent and favorite lists by
+ * equality. Any other mode matches entries by videoID instead. Both signal completion with Unit.
+ */
+public final class RemoveVideoEmitter implements wb.c_2 {
+    public final int mode;
+    public final VideoModel video;
+
+    public RemoveVideoEmitter(int i, VideoModel videoModel) {
+        this.mode = i;
+        this.video = videoModel;
+    }
+
+    @Override
+    public final void g(ec.b_2.a_2 taskCallback) {
+        Unit unit = Unit.INSTANCE;
+        VideoModel videoModel = this.video;
+        switch (this.mode) {
+            case 0:
+                int i = FoldersActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(videoModel, "$video");
+                AppContainerHolder appContainerHolder = AppContainerHolder.Holder.INSTANCE;
+                appContainerHolder.getRecentStore().getVideos().remove(videoModel);
+                appContainerHolder.getFavoriteStore().getVideos().remove(videoModel);
+                // Completion is emitted only after both removals. An exception before this point
+                // leaves g without signalling.
+                taskCallback.d(unit);
+                return;
+            default:
+                int i2 = SearchActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(videoModel, "$video");
+                // The cast assumes getVideos() returns an ArrayList; any other List type fails
+                // here.
+                Iterator it = ((ArrayList) AppContainerHolder.Holder.INSTANCE.getRecentStore().getVideos()).iterator();
+                while (it.hasNext()) {
+                    VideoModel videoModel2 = (VideoModel) it.next();
+                    // A videoID match is used here, so a different VideoModel instance for the
+                    // same video is still found.
+                    if (Intrinsics.areEqual(videoModel.videoID, videoModel2.videoID)) {
+                        AppContainerHolder.Holder.INSTANCE.getRecentStore().removeVideo(videoModel2.videoID);
+                    }
+                }
+                Iterator it2 = ((ArrayList) AppContainerHolder.Holder.INSTANCE.getFavoriteStore().getVideos()).iterator();
+                while (it2.hasNext()) {
+                    VideoModel videoModel3 = (VideoModel) it2.next();
+                    if (Intrinsics.areEqual(videoModel.videoID, videoModel3.videoID)) {
+                        AppContainerHolder.Holder.INSTANCE.getRecentStore().removeVideo(videoModel3.videoID);
+                    }
+                }
+                taskCallback.d(unit);
+                return;
+        }
+    }
+
+}

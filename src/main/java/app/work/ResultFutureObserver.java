@@ -1,0 +1,42 @@
+package app.work;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Settles the adapter's completer once the watched future finishes, based on the throwable it
+ * receives.
+ */
+public final class ResultFutureObserver extends wc.g_2 implements vc.l_2
+{
+    public final app.work.ListenableFutureAdapter<Object> adapter;
+
+    public ResultFutureObserver(app.work.ListenableFutureAdapter<Object> listenableFutureAdapter) {
+        super(1);
+        this.adapter = listenableFutureAdapter;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final Throwable t = (Throwable)o;
+        // A null throwable means normal completion. The completer must already be done by then,
+        // otherwise this throws IllegalArgumentException.
+        if (t == null) {
+            if (!this.adapter.completer.isDone()) {
+                throw new IllegalArgumentException("Failed requirement.".toString());
+            }
+        }
+        else if (t instanceof CancellationException) {
+            this.adapter.completer.cancel(true);
+        }
+        else {
+            final q2.c_2<Object> completer = this.adapter.completer;
+            Throwable cause;
+            // The wrapped cause is reported when one exists, and the throwable itself otherwise.
+            if ((cause = t.getCause()) == null) {
+                cause = t;
+            }
+            completer.j((Throwable)cause);
+        }
+        return mc.f.a;
+    }
+}

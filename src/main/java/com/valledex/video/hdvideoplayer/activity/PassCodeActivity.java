@@ -1,0 +1,119 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.hanks.passcodeview.PasscodeView;
+
+import media.player.video.app.activity.BaseActivity;
+import media.player.video.app.util.ActivitySetup;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+import net.mediastudio.video.hdvideoplayer.R;
+
+import t.b.c.k;
+import t.b.i.e1;
+
+import w.l.b.c;
+
+/**
+ * With no saved passcode, the code entered becomes the passcode. Otherwise input is checked
+ * against the saved one. Either success opens VideoSafeActivity and finishes this screen.
+ */
+public final class PassCodeActivity extends BaseActivity {
+    public HashMap viewCache;
+
+    public final String getPassCode() {
+        SharedPreferences save = getSharedPreferences("pass_code", MODE_PRIVATE);
+        c.c(save, "getSharedPreferences(PASS_CODE, MODE_PRIVATE)");
+        // "default values" is returned when nothing has been saved, and onCreate tests for the
+        // same literal to detect first use.
+        return save.getString("key pass code", "default values");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // enable vector drawables from resources
+        t.f.c<WeakReference<k>> activeDelegates = k.b_3;
+        e1.b = true;
+        super.onCreate(savedInstanceState);
+        ActivitySetup.apply(this);
+        setContentView(R.layout.pass_code_view_activity);
+        // No passcode saved yet, so this run sets one.
+        if (c.a(getPassCode(), "default values")) {
+            PasscodeView passcodeView = ((PasscodeView) findCachedViewById(R.id.passCodeView));
+            c.c(passcodeView, "passCodeView");
+            passcodeView.d_5 = new PasscodeView.a() {
+
+                @Override
+                public void a() {
+                    Toast.makeText(PassCodeActivity.this, "Incorrect password", Toast.LENGTH_SHORT).show();
+                }
+                @Override
+                public void b(String number) {
+                    SharedPreferences save = getSharedPreferences("pass_code", MODE_PRIVATE);
+                    c.c(save, "getSharedPreferences(PASS_CODE, MODE_PRIVATE)");
+                    SharedPreferences.Editor editor = save.edit();
+                    c.c(editor, "save.edit()");
+                    editor.putString("key pass code", number);
+                    // apply() updates the in-memory preferences at once and writes to disk later,
+                    // so getPassCode sees the new code right away in this process.
+                    editor.apply();
+                    startActivity(new Intent(PassCodeActivity.this, VideoSafeActivity.class));
+                    finish();
+                }
+            };
+            // Keeps the check-mode setup below from replacing the listener just installed.
+            return;
+        }
+        PasscodeView passCodeView = (PasscodeView) findCachedViewById(R.id.passCodeView);
+        c.c(passCodeView, "passCodeView");
+        String code = getPassCode();
+        // Every stored character must be 0-9. A stored "12a4" throws here and onCreate fails. An
+        // empty string passes the loop.
+        for (int index = 0; index < code.length(); index++) {
+            char digit = code.charAt(index);
+            if (digit < '0' || digit > '9') {
+                throw new RuntimeException("must be number digit");
+            }
+        }
+        passCodeView.c = code;
+        passCodeView.F = 1;
+        PasscodeView passcodeView = ((PasscodeView) findCachedViewById(R.id.passCodeView));
+        c.c(passcodeView, "passCodeView");
+        passcodeView.d_5 = new PasscodeView.a() {
+
+            @Override
+            public void a() {
+                Toast.makeText(PassCodeActivity.this, "Incorrect password", Toast.LENGTH_SHORT).show();
+            }
+            @Override
+            public void b(String number) {
+                startActivity(new Intent(PassCodeActivity.this, VideoSafeActivity.class));
+                finish();
+            }
+        };
+    }
+
+    /**
+     * Caches lookups by id. A null result is stored but never served from the cache, so
+     * findViewById runs again on each call for that id.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+}
