@@ -22,6 +22,8 @@ for f in $t/aars/*.aar; do
     [ -d "$a/res" ] && find "$a/res" -name "*.xml" -path "*/layout*" -exec sed -i 's/"@id\//"@+id\//g' {} +
   fi
   [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -d $t/classes -x 'META-INF/*'
+  # Kotlin finds an AAR's top-level functions (androidx.core.os.bundleOf, ...) through its module file
+  [ -f "$a/classes.jar" ] && { unzip -qo "$a/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true; }
   for j in "$a"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x 'META-INF/*'; done
   if [ -d "$a/res" ] && [ -n "$(ls -A "$a/res")" ]; then
     res+=(-S "$a/res")

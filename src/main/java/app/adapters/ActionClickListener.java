@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import com.applovin.exoplayer2.a.o_2;
 import com.valledex.video.hdvideoplayer.activity.PlaylistVideoActivity;
 
-import app.common.NamedValue;
-import app.databinding.ItemHomeGridBinding;
 import app.listeners.FavoriteClickListener;
 import app.listeners.UnFavoriteClickListener;
 import app.media.PlayList;
 import app.media.VideoModel;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
 import ui.ads.AppConfig;
 
 /**
@@ -37,29 +35,28 @@ public final class ActionClickListener implements View.OnClickListener {
         Intent playListIntent = new Intent(adapter.activity, PlaylistVideoActivity.class);
         // The position is read when the click happens, not when the row was bound, so it reflects
         // any moves made since binding.
-        playListIntent.putExtras(BundleUtils.toBundle(new NamedValue[]{
-                new NamedValue<>("data_play_list", playList.playListId),
-                new NamedValue<>("position_play_list", holder.getAbsoluteAdapterPosition())}));
+        playListIntent.putExtras(BundleUtils.bundleOf(
+                new mc.c_2<>("data_play_list", playList.playListId),
+                new mc.c_2<>("position_play_list", holder.getAbsoluteAdapterPosition())));
 
         // The intent is handed over together with the adapter rather than started directly here.
-        AppConfig.AdsHelper.instance.showAd(adapter.activity, new o_2(6, adapter, playListIntent));
+        AppConfig.AdsHelper.INSTANCE.showInterstitialAd(adapter.activity, new o_2(6, adapter, playListIntent));
         break;
     }
-            // Any kind other than 0 expects a VideoModel, a VideoListFragment and an
-            // ItemHomeGridBinding.
+            // Any kind other than 0 expects a VideoModel and a RecentAdapter; the clicked view is
+            // the row's heart.
             default: {
         VideoModel video = (VideoModel)target;
-        VideoListFragment fragment = (VideoListFragment)arg1;
-        ItemHomeGridBinding binding = (ItemHomeGridBinding)arg2;
+        RecentAdapter fragment = (RecentAdapter)arg1;
         // Type 1 takes the unfavorite path; every other type takes the favorite path.
         if (video.type == 1) {
-            UnFavoriteClickListener unFavoriteClickListener = fragment.unFavoriteListener;
-            ImageView imgFavorite = (ImageView) binding.imgFavorite;
-            unFavoriteClickListener.onUnFavorite(imgFavorite, video);
+            UnFavoriteClickListener unFavoriteClickListener = fragment.moreCallback;
+            ImageView imgFavorite = (ImageView) view;
+            unFavoriteClickListener.onRemoveFavorite(imgFavorite, video);
         } else {
-            FavoriteClickListener favoriteClickListener = fragment.favoriteListener;
-            ImageView imgFavorite2 = (ImageView) binding.imgFavorite;
-            favoriteClickListener.onFavorite(imgFavorite2, video);
+            FavoriteClickListener favoriteClickListener = fragment.clickCallback;
+            ImageView imgFavorite2 = (ImageView) view;
+            favoriteClickListener.onFavoriteClick(imgFavorite2, video);
         }
         break;
     }

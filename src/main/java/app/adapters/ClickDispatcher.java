@@ -5,16 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
 import app.dialog.VideoUtils;
 
 import app.media.VideoModel;
 
-import app.ads.AdListItem;
+import items.AdListItem;
 
-import j5.g0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 VideoSimpleAdapter.GridViewHolder gridViewHolder = (VideoSimpleAdapter.GridViewHolder) this.owner;
                 VideoSimpleAdapter videoSimpleAdapter = (VideoSimpleAdapter) this.target;
-                int viewType = VideoSimpleAdapter.GridViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(gridViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoSimpleAdapter, "this$1");
 
@@ -98,9 +96,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 2: {
-                SelectionAdapter selectionAdapter = (SelectionAdapter) this.owner;
-                SelectionAdapter.SelectionViewHolder selectionViewHolder = (SelectionAdapter.SelectionViewHolder) target;
-                int viewType = SelectionAdapter.SelectionViewHolder.viewType;
+                SingleSelectAdapter selectionAdapter = (SingleSelectAdapter) this.owner;
+                SingleSelectAdapter.SingleSelectViewHolder selectionViewHolder = (SingleSelectAdapter.SingleSelectViewHolder) target;
                 Intrinsics.checkNotNullParameter(selectionAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(selectionViewHolder, "this$1");
 
@@ -117,9 +114,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 3: {
-                RecentAdapter.GridRecentHolder gridRecentHolder = (RecentAdapter.GridRecentHolder) owner;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder gridRecentHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) owner;
                 RecentAdapter recentAdapter = (RecentAdapter) target;
-                int viewType = RecentAdapter.GridRecentHolder.viewType;
                 Intrinsics.checkNotNullParameter(gridRecentHolder, "this$0");
                 Intrinsics.checkNotNullParameter(recentAdapter, "this$1");
 
@@ -134,14 +130,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                recentAdapter.favoriteCallback.onItemClick(absoluteAdapterPosition);
+                recentAdapter.favoriteCallback.onVideoClick(absoluteAdapterPosition);
                 return;
             }
 
             case 4: {
                 VideoListAdapter2 videoListAdapter2 = (VideoListAdapter2) this.owner;
                 VideoListAdapter2.VideoListViewHolder videoListViewHolder = (VideoListAdapter2.VideoListViewHolder) this.target;
-                int viewType = VideoListAdapter2.VideoListViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(videoListAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(videoListViewHolder, "this$1");
                 // This uses the raw position and the whole videos list, with no ad adjustment.
@@ -152,7 +147,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 VideoSearchAdapter videoSearchAdapter = (VideoSearchAdapter) this.owner;
                 VideoModel videoModel = (VideoModel) this.target;
-                int viewType = VideoSearchAdapter.VideoSearchViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(videoSearchAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 // The callback gets the video captured when the row was bound, so the row's
@@ -164,7 +158,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 VideoAdapter2.VideoViewHolder videoViewHolder = (VideoAdapter2.VideoViewHolder) this.owner;
                 VideoAdapter2 videoAdapter2 = (VideoAdapter2) this.target;
-                int viewType = VideoAdapter2.VideoViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoAdapter2, "this$1");
 
@@ -176,18 +169,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         absoluteAdapterPosition--;
                     }
                 }
-                videoAdapter2.btnItemOnClick.onItemClick(absoluteAdapterPosition);
+                videoAdapter2.btnItemOnClick.onVideoClick(absoluteAdapterPosition);
                 return;
             }
 
             case 7: {
                 FavoriteVideoAdapter favoriteVideoAdapter = (FavoriteVideoAdapter) this.owner;
                 VideoModel videoModel = (VideoModel) this.target;
-                int viewType = FavoriteVideoAdapter.FavoriteViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(favoriteVideoAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 List<VideoModel> videos = app.dialog.VideoUtils.videos;
-                int classInitMarker = SearchActivity.classInitMarker;
                 // This shares the video captured at bind time, using the adapter's context.
                 VideoUtils.shareVideoFile((Context) favoriteVideoAdapter.context, videoModel, "SearchActivity");
                 return;
@@ -196,7 +187,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 VideoListAdapter.ListViewHolder listViewHolder = (VideoListAdapter.ListViewHolder) this.owner;
                 VideoListAdapter videoListAdapter = (VideoListAdapter) this.target;
-                int viewType = VideoListAdapter.ListViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(listViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoListAdapter, "this$1");
 
@@ -209,14 +199,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         absoluteAdapterPosition--;
                     }
                 }
-                videoListAdapter.onItemClick.onItemClick(absoluteAdapterPosition);
+                videoListAdapter.onItemClick.onVideoClick(absoluteAdapterPosition);
                 return;
             }
 
             case 9: {
                 VideoListAdapter.GridViewHolder gridViewHolder = (VideoListAdapter.GridViewHolder) this.owner;
                 VideoListAdapter videoListAdapter = (VideoListAdapter) this.target;
-                int viewType = VideoListAdapter.GridViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(gridViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoListAdapter, "this$1");
 
@@ -228,14 +217,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         absoluteAdapterPosition--;
                     }
                 }
-                videoListAdapter.onItemClick.onItemClick(absoluteAdapterPosition);
+                videoListAdapter.onItemClick.onVideoClick(absoluteAdapterPosition);
                 return;
             }
 
             default:
                 FloatingVideoService floatingVideoService = (FloatingVideoService) this.owner;
                 View view = (View) this.target;
-                int classInitMarker = FloatingVideoService.classInitMarker;
                 Intrinsics.checkNotNullParameter(floatingVideoService, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$this_apply");
 
@@ -245,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 floatingVideoService.handler.postDelayed(floatingVideoService.hideRunnable, 5000L);
 
 
-                j5.d_2 vd = floatingVideoService.exoPlayer;
+                SimpleExoPlayer vd = floatingVideoService.exoPlayer;
                 // An unset player throws here, before any icon or index changes.
                 if (vd == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
@@ -262,12 +250,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         appCompatImageView.setImageResource(R.drawable.ic_pause_floating);
                     }
 
-                    g0 playerControl = floatingVideoService.exoPlayer;
+                    SimpleExoPlayer playerControl = floatingVideoService.exoPlayer;
                     if (playerControl == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                         throw null;
                     }
-                    playerControl.n(true);
+                    playerControl.setPlayWhenReady(true);
                 }
 
                 if (floatingVideoService.modeRandom) {

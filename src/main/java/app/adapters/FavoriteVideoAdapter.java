@@ -69,7 +69,7 @@ public final class FavoriteVideoAdapter extends RecyclerView.Adapter {
         } else {
             holder.favoriteImage.setVisibility(View.GONE);
         }
-        ((RequestBuilder) Glide.with(holder.itemView.getContext()).k(video.url).e(R.color.suva_gray)).into(holder.avatarImage);
+        Glide.with(holder.itemView.getContext()).load(video.url).placeholder(R.color.suva_gray).into(holder.avatarImage);
 
         holder.titleText.setText(video.name);
         holder.sizeText.setText(VideoUtils.formatDuration(video.time));

@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeToolbarBinding
 import app.media.FolderModel
-import app.ui.handlers.ClickHandler
-import app.util.ViewUtils
+import app.ui.handlers.DispatchClickListener
+import app.dialog.VideoUtils
+import sb.ViewFinder
 import app.listeners.FolderClickListener
 import app.listeners.FolderMoreClickListener
-import app.embed.AdListItem
+import items.AdListItem
 import app.embed.EmbeddedViewBinding
 import net.mediastudio.video.hdvideoplayer.R
 
@@ -24,10 +25,11 @@ import net.mediastudio.video.hdvideoplayer.R
  * as type 1.
  */
 class FolderAdapter(activity: FragmentActivity, anyList: ArrayList<Any?>,
-                    val btnFolderOnClick: FolderClickListener, val btnMoreOnClick: FolderMoreClickListener,
+                    val folderClickListener: FolderClickListener, val btnMoreOnClick: FolderMoreClickListener,
                     val hasBindingItems: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val activity: Activity = activity
+    @JvmField
     var items: MutableList<Any?>
     var folderList = ArrayList<Any?>()
 
@@ -57,27 +59,27 @@ class FolderAdapter(activity: FragmentActivity, anyList: ArrayList<Any?>,
             val menuProfile = LayoutInflater.from(parent.context).inflate(R.layout.item_folders_fragment, parent, false)
             // Holds the id of the view being looked up, for the error message
             var i = R.id.imgFolder
-            val imgFolder = ViewUtils.findChildViewById(i, menuProfile) as ImageView?
+            val imgFolder = ViewFinder.findChildViewById(i, menuProfile) as ImageView?
             run {
                 if (imgFolder != null) {
                     i =
                         R.id.imgMore
-                    val imgMore = ViewUtils.findChildViewById(i, menuProfile) as ImageView?
+                    val imgMore = ViewFinder.findChildViewById(i, menuProfile) as ImageView?
                     run {
                         if (imgMore != null) {
                             i =
                                 R.id.tvFileCount
-                            val tvFileCount = ViewUtils.findChildViewById(i, menuProfile) as TextView?
+                            val tvFileCount = ViewFinder.findChildViewById(i, menuProfile) as TextView?
                             run {
                                 if (tvFileCount != null) {
                                     i =
                                         R.id.tvSize
-                                    val tvSize = ViewUtils.findChildViewById(i, menuProfile) as TextView?
+                                    val tvSize = ViewFinder.findChildViewById(i, menuProfile) as TextView?
                                     run {
                                         if (tvSize != null) {
                                             i =
                                                 R.id.tvTitle
-                                            val tvTitle = ViewUtils.findChildViewById(i, menuProfile) as TextView?
+                                            val tvTitle = ViewFinder.findChildViewById(i, menuProfile) as TextView?
                                             run {
                                                 if (tvTitle != null) {
                                                     // This is reached only when all five views were
@@ -110,16 +112,15 @@ class FolderAdapter(activity: FragmentActivity, anyList: ArrayList<Any?>,
             if (holder is FolderViewHolder) {
                 val folderModel = items[position] as FolderModel
                 val binding = holder.binding
-                binding.emptyDataBinding.text = folderModel.nameFolder
+                (binding.tvEmptyData as TextView).text = folderModel.nameFolder
                 // The count picks the plural form and also fills the format argument. For example,
                 // 1 selects the singular form.
-                binding.tvToolbarTitle.text = activity.resources.getQuantityString(R.plurals.number_of_video,
+                binding.textView.text = activity.resources.getQuantityString(R.plurals.number_of_video,
                     folderModel.numberFolder, folderModel.numberFolder)
-                // The size is shown as-is with "GB" appended and no unit conversion, so 2 shows as
-                // "2GB".
-                binding.toolbar.text = folderModel.size.toString() + "GB"
+                // The size is the sum of the folder's video sizes, in MB.
+                (binding.toolbar as TextView).text = VideoUtils.formatSizeMb(folderModel.videos.sumOf { it.size.toDouble() }.toFloat())
                 // The click handler is created per bind so it carries this row's folderModel.
-                holder.itemView.setOnClickListener(ClickHandler(3, this, folderModel))
+                holder.itemView.setOnClickListener(DispatchClickListener(3, this, folderModel))
                 binding.listView.setOnClickListener { view: View? ->
                     btnMoreOnClick.moreFolder(
                         folderModel, binding, holder

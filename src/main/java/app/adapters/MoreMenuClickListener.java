@@ -10,7 +10,7 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import app.databinding.GridPlaylistItemBinding;
 import app.databinding.ItemHomeGridBinding;
-import app.items.AdListItem;
+import items.AdListItem;
 import app.listeners.DeleteListener;
 import app.media.PlayList;
 import app.media.VideoModel;
@@ -42,8 +42,8 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         menu.show();
         break;
     }
-            default: { VideoListFragment.VideoListHolder holder = (VideoListFragment.VideoListHolder)target;
-        VideoListFragment fragment = (VideoListFragment)arg1;
+            default: { RecentAdapter.RecentHolder holder = (RecentAdapter.RecentHolder)target;
+        RecentAdapter fragment = (RecentAdapter)arg1;
         ItemHomeGridBinding binding = (ItemHomeGridBinding)arg2;
         VideoModel video = (VideoModel)arg3;
 
@@ -61,12 +61,12 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             }
         }
 
-        DeleteListener deleteListener = fragment.deleteListener;
+        DeleteListener deleteListener = fragment.deleteCallback;
         ImageView imgMore = (ImageView) binding.imgMore;
 
         // Both the ad-free index and the raw adapter position are passed. They differ whenever an
         // ad comes before the row.
-        deleteListener.showMoreMenu(imgMore, video, iAdjust,
+        deleteListener.onMoreClick(imgMore, video, iAdjust,
                 holder.getAbsoluteAdapterPosition(),
                 (ImageView) binding.imgFavorite,
                 (TextView) binding.tvTitle);

@@ -8,16 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdListItem
-import ads.EmbeddedViewBinding
+import items.AdListItem
+import app.embed.EmbeddedViewBinding
 import com.bumptech.glide.Glide
 import app.databinding.AdCardBinding
 import app.databinding.GridPlaylistItemBinding
 import app.dialog.AppContainer
-import glide.ImageFadeTransform
-import glide.ImageTransform
+import app.transform.ImageFadeTransform
+import app.transform.ImageTransform
 import app.media.PlayList
-import util.ViewFinder
+import sb.ViewFinder
 import net.mediastudio.video.hdvideoplayer.R
 
 /**
@@ -35,6 +35,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     val items: List<Any>
+    @JvmField
     val activity: Activity
 
     constructor(activity: Activity, items: ArrayList<Any>, isGrid: Boolean, showAds: Boolean) {
@@ -58,7 +59,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Lookups run in a fixed order and stop at the first null, so only that view is
                 // named in the exception.
                 val imageView =
-                    ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, view) as ImageView?
+                    ViewFinder.findChildViewById(R.id.imageView, view) as ImageView?
                 if (imageView != null) {
                     val ivMore = ViewFinder.findChildViewById(R.id.ivMore, view) as ImageView?
                     if (ivMore != null) {
@@ -78,7 +79,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         missingId = R.id.ivMore
                     }
                 } else {
-                    missingId = com.applovin.mediation.R.id.imageView
+                    missingId = R.id.imageView
                 }
                 // The id is resolved to its full resource name for the message. The throw makes a
                 // broken layout fail when the holder is created, not later at bind.
@@ -87,7 +88,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_play_list, parent, false)
             val imageView =
-                ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, view) as ImageView?
+                ViewFinder.findChildViewById(R.id.imageView, view) as ImageView?
             if (imageView != null) {
                 val ivMore = ViewFinder.findChildViewById(R.id.ivMore, view) as ImageView?
                 if (ivMore != null) {
@@ -106,7 +107,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     missingId = R.id.ivMore
                 }
             } else {
-                missingId = com.applovin.mediation.R.id.imageView
+                missingId = R.id.imageView
             }
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -178,15 +179,15 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .load(mVideoModel?.url)
                     .placeholder(R.drawable.ic_empty_playlist)
                     .transform(ImageTransform(), ImageFadeTransform())
-                    .into(playlistItemBinding.imageView)
-                playlistItemBinding.tvTitle.text = itemList.tvTitle
+                    .into(playlistItemBinding.imgThumbnail)
+                playlistItemBinding.tvSubtitle.text = itemList.tvTitle
                 val count = video.countVideos(itemList.playListId)
-                playlistItemBinding.tvSize.text = activity.resources.getQuantityString(
+                playlistItemBinding.tvTitle.text = activity.resources.getQuantityString(
                     R.plurals.number_of_video,
                     count,
                     count
                 )
-                (playlistItemBinding.ivMore as ImageView).setOnClickListener(
+                (playlistItemBinding.contentView as ImageView).setOnClickListener(
                     ItemMenuListener(
                         this, playlistItemBinding, itemList, holder, 2
                     )

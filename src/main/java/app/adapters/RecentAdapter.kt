@@ -8,21 +8,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdListItem
-import ads.EmbeddedViewBinding
+import items.AdListItem
+import app.embed.EmbeddedViewBinding
 import com.valledex.video.hdvideoplayer.activity.RecentActivity
 import com.bumptech.glide.Glide
-import app.databinding.GridRecentItemBinding
+import app.databinding.ItemHomeBinding
 import app.databinding.ItemHomeGridBinding
 import app.dialog.VideoUtils
-import glide.ImageFadeTransform
-import glide.ImageTransform
-import listeners.DeleteListener
-import listeners.FavoriteClickListener
-import listeners.FavoriteListener
-import listeners.UnFavoriteClickListener
+import app.transform.ImageFadeTransform
+import app.transform.ImageTransform
+import app.listeners.DeleteListener
+import app.listeners.FavoriteClickListener
+import app.listeners.FavoriteListener
+import app.listeners.UnFavoriteClickListener
 import app.media.VideoModel
-import util.ViewFinder
+import sb.ViewFinder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,10 +48,15 @@ class RecentAdapter (
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity
+    @JvmField
     val items: List<Any>
+    @JvmField
     val favoriteCallback: FavoriteListener
+    @JvmField
     val moreCallback: UnFavoriteClickListener
+    @JvmField
     val deleteCallback: DeleteListener
+    @JvmField
     val clickCallback: FavoriteClickListener
     val isGrid: Boolean
     val showAds: Boolean
@@ -88,7 +93,7 @@ class RecentAdapter (
                 // Lookups run in a fixed order and stop at the first null, so only that view is
                 // named in the exception.
                 val imageView =
-                    ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, view) as ImageView?
+                    ViewFinder.findChildViewById(R.id.imageView, view) as ImageView?
                 if (imageView != null) {
                     val imgFavorite = ViewFinder.findChildViewById(R.id.imgFavorite, view) as ImageView?
                     if (imgFavorite != null) {
@@ -100,7 +105,7 @@ class RecentAdapter (
                                 if (tvDuration != null) {
                                     val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
                                     if (tvTitle != null) {
-                                        val gridRecentItemBinding = GridRecentItemBinding(
+                                        val gridRecentItemBinding = ItemHomeBinding(
                                             view as ConstraintLayout, imageView, imgFavorite, imgMore, tvDate,
                                             tvDuration, tvTitle
                                         )
@@ -119,7 +124,7 @@ class RecentAdapter (
                         missingId = R.id.imgFavorite
                     }
                 } else {
-                    missingId = com.applovin.mediation.R.id.imageView
+                    missingId = R.id.imageView
                 }
                 // The id is resolved to its full resource name for the message, so a broken grid
                 // layout fails at holder creation.
@@ -128,7 +133,7 @@ class RecentAdapter (
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recent_video, parent, false)
             val imageView =
-                ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, view) as ImageView?
+                ViewFinder.findChildViewById(R.id.imageView, view) as ImageView?
             if (imageView != null) {
                 val imgFavorite = ViewFinder.findChildViewById(R.id.imgFavorite, view) as ImageView?
                 if (imgFavorite != null) {
@@ -159,7 +164,7 @@ class RecentAdapter (
                     missingId = R.id.imgFavorite
                 }
             } else {
-                missingId = com.applovin.mediation.R.id.imageView
+                missingId = R.id.imageView
             }
             // As in the grid branch, only the first missing view of the list layout is reported.
             val resourceName = view.resources.getResourceName(missingId)
@@ -183,13 +188,13 @@ class RecentAdapter (
                     return
                 }
                 val itemList = items[position] as VideoModel
-                val gridRecentItemBinding: GridRecentItemBinding =
+                val gridRecentItemBinding: ItemHomeBinding =
                     gridRecentHolder.binding
                 Glide.with(activity)
                     .load(itemList.url)
                     .transform(ImageTransform(), ImageFadeTransform())
                     .placeholder(R.color.suva_gray)
-                    .into(gridRecentItemBinding.imageView)
+                    .into(gridRecentItemBinding.imgThumbnail as ImageView)
                 gridRecentItemBinding.tvTitle.text = itemList.name
                 // This is a fallback. When date is null, tvDate keeps this duration text;
                 // otherwise it is replaced just below.
@@ -215,7 +220,7 @@ class RecentAdapter (
                     itemList.time
                 )
                 (gridRecentItemBinding.imgFavorite as ImageView).setOnClickListener(
-                    ItemClickListener(itemList, this, gridRecentItemBinding, 3)
+                    ActionClickListener(itemList, this, gridRecentItemBinding, 3)
                 )
                 (gridRecentItemBinding.root as ConstraintLayout).setOnClickListener(
                     ClickDispatcher(3, holder, this)
@@ -239,7 +244,7 @@ class RecentAdapter (
                     .load(itemList.url)
                     .transform(ImageTransform(), ImageFadeTransform())
                     .placeholder(R.color.suva_gray)
-                    .into(recentItemBinding.imageView)
+                    .into(recentItemBinding.imgThumbnail)
                 (recentItemBinding.tvTitle as TextView).text = itemList.name
                 // This is the same fallback as in the grid branch: it stays only when date is
                 // null.
@@ -264,7 +269,7 @@ class RecentAdapter (
                 )
                 // rootLayout is this holder's itemView, so the listener covers the whole row.
                 recentItemBinding.rootLayout.setOnClickListener(
-                    ClickActionListener(3, holder, this)
+                    ClickDispatcher(3, holder, this)
                 )
                 (recentItemBinding.imgMore as ImageView).setOnClickListener(
                     MoreMenuClickListener(
@@ -319,9 +324,9 @@ class RecentAdapter (
     /**
      * Content-row holder for the grid layout; its itemView is the binding's root.
      */
-    inner class GridRecentHolder(binding: GridRecentItemBinding) :
+    inner class GridRecentHolder(binding: ItemHomeBinding) :
         RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
-        val binding: GridRecentItemBinding
+        val binding: ItemHomeBinding
 
         init {
             this.binding = binding
@@ -332,7 +337,7 @@ class RecentAdapter (
      * Holder for ad rows; its root is filled at bind time with the entry's view.
      */
     inner class RecentBindingHolder(widgetContainerBinding: EmbeddedViewBinding) :
-        RecyclerView.ViewHolder(widgetContainerBinding.root)
+        RecyclerView.ViewHolder(widgetContainerBinding.view)
 
     companion object {
         /**

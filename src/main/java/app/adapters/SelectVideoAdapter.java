@@ -16,9 +16,9 @@ import com.bumptech.glide.RequestBuilder;
 import app.databinding.HomeToolbarBinding;
 import app.dialog.VideoUtils;
 import app.media.VideoModel;
-import app.transforms.ImageFadeTransform;
-import app.transforms.ImageTransform;
-import app.views.ViewFinder;
+import app.transform.ImageFadeTransform;
+import app.transform.ImageTransform;
+import sb.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public final class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             // triggered by a click. Emptying the selection disables it.
             adapter.selectAllButton.setEnabled(!adapter.selectedVideos.isEmpty());
 
-            ((RequestBuilder)((RequestBuilder) Glide.with(adapter.context).k(video.url).p(new ImageTransform(), new ImageFadeTransform()))
-                            .e(R.color.suva_gray)).into((ImageView) viewHolder.binding.progressView);
-            ((TextView) viewHolder.binding.emptyDataBinding).setText(video.name);
+            Glide.with(adapter.context).load(video.url).transform(new ImageTransform(), new ImageFadeTransform())
+                            .placeholder(R.color.suva_gray).into((ImageView) viewHolder.binding.progressView);
+            ((TextView) viewHolder.binding.tvEmptyData).setText(video.name);
             ((TextView) viewHolder.binding.toolbar).setText(VideoUtils.formatSizeMb(video.size));
-            viewHolder.binding.tvToolbarTitle.setText(VideoUtils.formatDuration(video.time));
+            viewHolder.binding.textView.setText(VideoUtils.formatDuration(video.time));
             viewHolder.itemView.setOnClickListener(new SelectClickListener(adapter, viewHolder, video));
         }
     }
@@ -89,10 +89,10 @@ public final class SelectVideoAdapter extends RecyclerView.Adapter<RecyclerView.
         // viewId always names the view currently being checked, so the exception reports the first
         // one missing. For example, a layout without imgSelect produces a message naming
         // R.id.imgSelect.
-        int viewId = com.applovin.mediation.R.id.imageView;
+        int viewId = R.id.imageView;
         // Each required view is checked before the next. All five must exist, or no holder is
         // built.
-        ImageView imgVideo = (ImageView) ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, (View) objInflate);
+        ImageView imgVideo = (ImageView) ViewFinder.findChildViewById(R.id.imageView, (View) objInflate);
         if (imgVideo != null) {
             viewId = R.id.imgSelect;
             ImageView imgSelect = (ImageView) ViewFinder.findChildViewById(R.id.imgSelect, (View) objInflate);

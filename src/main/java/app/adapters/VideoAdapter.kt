@@ -8,18 +8,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdListItem
-import ads.EmbeddedViewBinding
+import items.AdListItem
+import app.embed.EmbeddedViewBinding
 import com.valledex.video.hdvideoplayer.activity.PlaylistVideoActivity
 import com.bumptech.glide.Glide
 import app.databinding.VideoItemBinding
 import app.dialog.VideoUtils
-import glide.ImageFadeTransform
-import glide.ImageTransform
+import app.transform.ImageFadeTransform
+import app.transform.ImageTransform
 import app.ui.handlers.DispatchClickListener
-import listeners.VideoActionListener
+import app.listeners.VideoActionListener
 import app.media.VideoModel
-import util.ViewFinder
+import sb.ViewFinder
 import net.mediastudio.video.hdvideoplayer.R
 
 /**
@@ -121,9 +121,9 @@ class VideoAdapter(
         if (viewType == 0) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_play_list_video, parent, false)
             // id of the first required view that the inflated layout lacks
-            var missingId = com.applovin.mediation.R.id.imageView
+            var missingId = R.id.imageView
             val imageView =
-                ViewFinder.findChildViewById(com.applovin.mediation.R.id.imageView, view) as ImageView?
+                ViewFinder.findChildViewById(R.id.imageView, view) as ImageView?
             if (imageView != null) {
                 // missingId is advanced before each lookup, so when a lookup returns null it
                 // already names that view.
@@ -163,7 +163,7 @@ class VideoAdapter(
     }
 
     inner class BindingHolder(widgetContainerBinding: EmbeddedViewBinding) :
-        RecyclerView.ViewHolder(widgetContainerBinding.root)
+        RecyclerView.ViewHolder(widgetContainerBinding.view)
 
     inner class VideoHolder(binding: VideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val binding: VideoItemBinding

@@ -9,20 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.ads.EmbeddedViewBinding
+import app.embed.EmbeddedViewBinding
 import app.databinding.FragmentItemBinding
 import app.dialog.VideoUtils
 import app.listeners.DeleteListener
 import app.listeners.FavoriteListener
 import app.listeners.UnFavoriteClickListener
 import app.media.VideoModel
-import app.views.ViewLookup
+import sb.ViewFinder
 import net.mediastudio.video.hdvideoplayer.R
 
 class VideoAdapter2(
-    var videos: MutableList<Any>,
-    private val btnMoreOnClickListener: DeleteListener,
-    private val btnItemOnClick: FavoriteListener,
+    @JvmField var videos: MutableList<Any>,
+    @JvmField val btnMoreOnClickListener: DeleteListener,
+    @JvmField val btnItemOnClick: FavoriteListener,
     private val btnUnFavoriteOnClickListener: UnFavoriteClickListener,
     private val favoriteMode: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,7 +37,7 @@ class VideoAdapter2(
         RecyclerView.ViewHolder(binding.root)
 
     inner class NativeAdViewHolder(val binding: EmbeddedViewBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.view)
 
     override fun getItemViewType(position: Int): Int {
         /**
@@ -70,23 +70,14 @@ class VideoAdapter2(
                     // Listeners are set on every bind, so a recycled holder never keeps the
                     // previous item's callbacks. Each one captures the position from this bind.
                     binding.ivFavorite.setOnClickListener {
-                        btnUnFavoriteOnClickListener.getPosition(
-                            holder,
-                            position,
+                        btnUnFavoriteOnClickListener.onRemoveFavorite(
                             binding.ivFavorite,
                             video,
                         )
                     }
 
-                    itemView.setOnClickListener { btnItemOnClick.getPosition(position, holder) }
-                    binding.btnMore.setOnClickListener {
-                        btnMoreOnClickListener.getPosition(
-                            position,
-                            holder,
-                            binding.btnMore,
-                            video
-                        )
-                    }
+                    itemView.setOnClickListener(ClickDispatcher(6, holder, this@VideoAdapter2))
+                    binding.btnMore.setOnClickListener(VideoItemClickListener(holder, this@VideoAdapter2, binding, video, 3))
                 }
             }
         } else {
@@ -113,30 +104,30 @@ class VideoAdapter2(
                 .inflate(R.layout.all_video_item_fragment, parent, false)
             // Tracks which child view is being looked up, for the error message
             var missingId = R.id.btnMore
-            val btnMore = ViewLookup.findChildViewById(R.id.btnMore, view) as ImageView?
+            val btnMore = ViewFinder.findChildViewById(R.id.btnMore, view) as ImageView?
             if (btnMore != null) {
                 // The layout root must be a ConstraintLayout or this cast throws.
                 val root = view as ConstraintLayout
                 missingId = R.id.ivAvatar
-                val ivAvatar = ViewLookup.findChildViewById(R.id.ivAvatar, view) as ImageView?
+                val ivAvatar = ViewFinder.findChildViewById(R.id.ivAvatar, view) as ImageView?
                 if (ivAvatar != null) {
                     missingId = R.id.ivFavorite
-                    val ivFavorite = ViewLookup.findChildViewById(R.id.ivFavorite, view) as ImageView?
+                    val ivFavorite = ViewFinder.findChildViewById(R.id.ivFavorite, view) as ImageView?
                     if (ivFavorite != null) {
                         missingId = R.id.ivMoreFragment
                         val ivMoreFragment =
-                            ViewLookup.findChildViewById(R.id.ivMoreFragment, view) as ConstraintLayout?
+                            ViewFinder.findChildViewById(R.id.ivMoreFragment, view) as ConstraintLayout?
                         if (ivMoreFragment != null) {
                             missingId = R.id.tvSizeVideoSearch
                             val tvSizeVideoSearch =
-                                ViewLookup.findChildViewById(R.id.tvSizeVideoSearch, view) as TextView?
+                                ViewFinder.findChildViewById(R.id.tvSizeVideoSearch, view) as TextView?
                             if (tvSizeVideoSearch != null) {
                                 missingId = R.id.tvTitleSearch
                                 val tvTitleSearch =
-                                    ViewLookup.findChildViewById(R.id.tvTitleSearch, view) as TextView?
+                                    ViewFinder.findChildViewById(R.id.tvTitleSearch, view) as TextView?
                                 if (tvTitleSearch != null) {
                                     missingId = R.id.viewLine
-                                    val viewLine = ViewLookup.findChildViewById(R.id.viewLine, view)
+                                    val viewLine = ViewFinder.findChildViewById(R.id.viewLine, view)
                                     if (viewLine != null) {
                                         // This is reached only when all seven child views were
                                         // found. Arguments follow the binding constructor's order.

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.databinding.FragmentItemBinding;
-import app.databinding.GridRecentItemBinding;
 import app.databinding.ItemHomeBinding;
 import app.databinding.ItemHomeGridBinding;
 
@@ -18,7 +17,7 @@ import app.media.VideoModel;
 import app.listeners.DeleteListener;
 import app.listeners.MoreClickListener;
 
-import app.ads.AdListItem;
+import items.AdListItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +84,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 VideoSimpleAdapter adapter = (VideoSimpleAdapter) this.adapter;
                 ItemHomeGridBinding itemHomeGridBinding = (ItemHomeGridBinding) this.binding;
                 VideoModel videoItem = this.video;
-                int viewType = VideoSimpleAdapter.GridViewHolder.viewType;
                 Intrinsics.checkNotNullParameter((VideoSimpleAdapter.GridViewHolder) viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 Intrinsics.checkNotNullParameter(itemHomeGridBinding, "$this_with");
@@ -116,9 +114,8 @@ public final class VideoItemClickListener implements View.OnClickListener {
             case 2: {
                 RecyclerView.ViewHolder viewHolder = this.holder;
                 RecentAdapter adapter = (RecentAdapter) this.adapter;
-                GridRecentItemBinding gridRecentItemBinding = (GridRecentItemBinding) this.binding;
+                ItemHomeBinding gridRecentItemBinding = (ItemHomeBinding) this.binding;
                 VideoModel videoItem = this.video;
-                int viewType = RecentAdapter.GridRecentHolder.viewType;
                 Intrinsics.checkNotNullParameter((RecentAdapter.GridRecentHolder) viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 Intrinsics.checkNotNullParameter(gridRecentItemBinding, "$this_with");
@@ -152,7 +149,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 FragmentItemBinding fragmentItemBinding = (FragmentItemBinding) this.binding;
                 VideoModel video = this.video;
                 VideoAdapter2.VideoViewHolder videoViewHolder = (VideoAdapter2.VideoViewHolder) viewHolder;
-                int viewType = VideoAdapter2.VideoViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(videoViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoAdapter2, "this$1");
                 Intrinsics.checkNotNullParameter(fragmentItemBinding, "$this_with");
@@ -185,7 +181,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 VideoListAdapter videoListAdapter = (VideoListAdapter) this.adapter;
                 ItemHomeBinding itemHomeBinding = (ItemHomeBinding) this.binding;
                 VideoModel videoItem = this.video;
-                int viewType = VideoListAdapter.ListViewHolder.viewType;
                 Intrinsics.checkNotNullParameter((VideoListAdapter.ListViewHolder) viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoListAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(itemHomeBinding, "$this_with");
@@ -217,7 +212,6 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 VideoListAdapter videoListAdapter = (VideoListAdapter) this.adapter;
                 ItemHomeGridBinding itemHomeGridBinding = (ItemHomeGridBinding) this.binding;
                 VideoModel videoItem = this.video;
-                int viewType = VideoListAdapter.GridViewHolder.viewType;
                 Intrinsics.checkNotNullParameter((VideoListAdapter.GridViewHolder) viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(videoListAdapter, "this$1");
                 Intrinsics.checkNotNullParameter(itemHomeGridBinding, "$this_with");

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.VideoUtils
 import app.media.VideoModel
@@ -13,7 +15,7 @@ import app.listeners.DeleteListener
 import app.listeners.FavoriteClickListener
 import app.listeners.FavoriteListener
 import app.listeners.UnFavoriteClickListener
-import app.embed.AdListItem
+import items.AdListItem
 import app.embed.EmbeddedViewBinding
 import app.transform.ImageFadeTransform
 import app.transform.ImageTransform
@@ -32,14 +34,15 @@ import net.mediastudio.video.hdvideoplayer.R
  */
 class VideoListAdapter(
     anyList: ArrayList<Any?>,
-    val btnItemOnClick: FavoriteListener,
+    @JvmField val onItemClick: FavoriteListener,
     val btnUnFavoriteOnClickListener: UnFavoriteClickListener,
     val btnFavoriteOnClickListener: FavoriteClickListener,
-    val btnMoreOnClickListener: DeleteListener,
+    @JvmField val onMoreClick: DeleteListener,
     val context: Context,
     val isGridMode: Boolean,
     val hasBindingItems: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items: MutableList<Any?>
     var selectedId = ""
     var lastItemCount = 0
@@ -95,7 +98,7 @@ class VideoListAdapter(
                 GridViewHolder(homeBinding)
             } else {
                 val homeBinding =
-                    ItemHomeBinding.inflateWithParent(LayoutInflater.from(parent.context), parent)
+                    ItemHomeBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ListViewHolder(homeBinding)
             }
         } else {
@@ -112,9 +115,9 @@ class VideoListAdapter(
                     val binding = holder.binding
 
                     Glide.with(context).load(videoModel.url).transform(ImageTransform(), ImageFadeTransform()).placeholder(R.color.suva_gray).into(
-                        binding.imgThumbnail
+                        binding.imgThumbnail as ImageView
                     )
-                    binding.tvTitle.text = videoModel.name
+                    (binding.tvTitle as TextView).text = videoModel.name
                     binding.tvTitle.isSelected = selectedId == videoModel.videoID
 
                     binding.tvDate.text = VideoUtils.formatDuration(videoModel.time)
@@ -136,8 +139,8 @@ class VideoListAdapter(
                     // Listeners are set again on every bind so a recycled holder never keeps the
                     // previous row's videoModel.
                     holder.itemView.setOnClickListener { view: View? ->
-                        btnItemOnClick.like(
-                            videoModel
+                        onItemClick.onVideoClick(
+                            position
                         )
                     }
                     // The icon flips at once, but videoModel.type is not changed here. The branch
@@ -145,14 +148,14 @@ class VideoListAdapter(
                     binding.imgFavorite.setOnClickListener { view: View? ->
                         if (videoModel.type == 1) {
                             binding.imgFavorite.isSelected=(false)
-                            btnUnFavoriteOnClickListener.unLike(videoModel)
+                            btnUnFavoriteOnClickListener.onRemoveFavorite(binding.imgFavorite as ImageView, videoModel)
                         } else {
                             binding.imgFavorite.isSelected=(true)
-                            btnFavoriteOnClickListener.like(videoModel)
+                            btnFavoriteOnClickListener.onFavoriteClick(binding.imgFavorite as ImageView, videoModel)
                         }
                     }
-                    binding.rootLayout.setOnClickListener(DispatchClickListener(9, holder, this))
-                    binding.imgMore.setOnClickListener { view: View? -> btnMoreOnClickListener.delete(videoModel, binding, holder) }
+                    binding.rootLayout.setOnClickListener(ClickDispatcher(9, holder, this))
+                    binding.imgMore.setOnClickListener(VideoItemClickListener(holder, this, binding, videoModel, 5))
                 }
             } else {
                 if (holder is ListViewHolder) {
@@ -160,7 +163,7 @@ class VideoListAdapter(
                     val binding = holder.binding
 
                     Glide.with(context).load(videoModel.url).transform(ImageTransform(), ImageFadeTransform()).placeholder(R.color.suva_gray).into(
-                        binding.imgThumbnail
+                        binding.imgThumbnail as ImageView
                     )
                     binding.tvTitle.text=(videoModel.name)
                     binding.tvTitle.isSelected=(selectedId == videoModel.videoID)
@@ -177,21 +180,21 @@ class VideoListAdapter(
                     binding.tvDuration.setText(VideoUtils.formatDuration(videoModel.time))
 
                     holder.itemView.setOnClickListener { view: View? ->
-                        btnItemOnClick.like(
-                            videoModel
+                        onItemClick.onVideoClick(
+                            position
                         )
                     }
                     binding.imgFavorite.setOnClickListener { view: View? ->
                         if (videoModel.type == 1) {
                             binding.imgFavorite.isSelected=(false)
-                            btnUnFavoriteOnClickListener.unLike(videoModel)
+                            btnUnFavoriteOnClickListener.onRemoveFavorite(binding.imgFavorite as ImageView, videoModel)
                         } else {
                             binding.imgFavorite.isSelected=(true)
-                            btnFavoriteOnClickListener.like(videoModel)
+                            btnFavoriteOnClickListener.onFavoriteClick(binding.imgFavorite as ImageView, videoModel)
                         }
                     }
-                    binding.root.setOnClickListener(DispatchClickListener(8, holder, this))
-                    binding.adView.setOnClickListener { view: View? -> btnMoreOnClickListener.delete(videoModel, binding, holder) }
+                    binding.root.setOnClickListener(ClickDispatcher(8, holder, this))
+                    binding.imgMore.setOnClickListener(VideoItemClickListener(holder, this, binding, videoModel, 4))
                 }
             }
         } else {

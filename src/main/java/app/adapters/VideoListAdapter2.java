@@ -65,7 +65,7 @@ public final class VideoListAdapter2 extends RecyclerView.Adapter {
         // later shifts.
         VideoModel video = videos.get(position);
         VideoListAdapter2 adapter = VideoListAdapter2.this;
-        ((RequestBuilder) Glide.with(holder.itemView.getContext()).k(video.url).e(R.color.suva_gray)).into(holder.avatarImage);
+        Glide.with(holder.itemView.getContext()).load(video.url).placeholder(R.color.suva_gray).into(holder.avatarImage);
 
         holder.titleText.setText(video.name);
         holder.sizeText.setText(VideoUtils.formatDuration(video.time));

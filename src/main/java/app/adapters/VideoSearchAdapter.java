@@ -63,7 +63,7 @@ public final class VideoSearchAdapter extends RecyclerView.Adapter {
         // This is the index at bind time. The listeners built below keep this video and holder.
         VideoModel video = videos.get(position);
         VideoSearchAdapter adapter = VideoSearchAdapter.this;
-        ((RequestBuilder) Glide.with(holder.itemView.getContext()).k(video.url).e(R.color.suva_gray)).into(holder.avatarImage);
+        Glide.with(holder.itemView.getContext()).load(video.url).placeholder(R.color.suva_gray).into(holder.avatarImage);
 
         holder.titleText.setText(video.name);
         holder.sizeText.setText(VideoUtils.formatDuration(video.time));

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.VideoUtils
 import app.media.VideoModel
@@ -12,7 +14,7 @@ import app.databinding.ItemHomeGridBinding
 import app.listeners.ButtonClickListener
 import app.listeners.ItemClickListener
 import app.listeners.MoreClickListener
-import app.embed.AdListItem
+import items.AdListItem
 import app.embed.EmbeddedViewBinding
 import app.transform.ImageFadeTransform
 import app.transform.ImageTransform
@@ -30,13 +32,14 @@ import net.mediastudio.video.hdvideoplayer.R
  */
 class VideoSimpleAdapter(
     anyList: ArrayList<Any?>,
-    val btnItemOnClick: ItemClickListener,
+    @JvmField val onItemClick: ItemClickListener,
     val btnOnClick: ButtonClickListener,
-    val btnMoreOnClick: MoreClickListener,
+    @JvmField val onMoreClick: MoreClickListener,
     val context: Context,
     val isGridMode: Boolean,
     val hasBindingItems: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items: MutableList<Any?>
     var selectedId = ""
 
@@ -76,7 +79,7 @@ class VideoSimpleAdapter(
                 GridViewHolder(homeBinding)
             } else {
                 val homeBinding =
-                    ItemHomeBinding.inflateWithParent(LayoutInflater.from(parent.context), parent)
+                    ItemHomeBinding.inflate(LayoutInflater.from(parent.context), parent)
                 ListViewHolder(homeBinding)
             }
         } else {
@@ -95,7 +98,7 @@ class VideoSimpleAdapter(
                     Glide.with(context).load(videoModel.url).transform(ImageTransform(), ImageFadeTransform()).placeholder(R.color.suva_gray).into(
                         binding.imgThumbnail
                     )
-                    binding.tvTitle.text=(videoModel.name)
+                    (binding.tvTitle as TextView).text=(videoModel.name)
                     binding.tvTitle.isSelected=(selectedId == videoModel.videoID)
 
                     binding.tvDate.text = VideoUtils.formatDuration(videoModel.time)
@@ -117,8 +120,8 @@ class VideoSimpleAdapter(
                     // Listeners are rebound each time so a recycled holder never acts on the
                     // previous row's videoModel.
                     holder.itemView.setOnClickListener { view: View? ->
-                        btnItemOnClick.onClick(
-                            videoModel
+                        onItemClick.onVideoClick(
+                            position, items
                         )
                     }
                     // Both branches call the same btnOnClick and differ only in the icon state set
@@ -127,16 +130,16 @@ class VideoSimpleAdapter(
                     binding.imgFavorite.setOnClickListener { view: View? ->
                         if (videoModel.type == 1) {
                             binding.imgFavorite.isSelected=(false)
-                            btnOnClick.onClick(videoModel, binding, holder)
+                            btnOnClick.onButtonClick(videoModel)
                         } else {
                             binding.imgFavorite.isSelected=(true)
-                            btnOnClick.onClick(videoModel, binding, holder)
+                            btnOnClick.onButtonClick(videoModel)
                         }
                     }
-                    binding.rootLayout.setOnClickListener(DispatchClickListener(1, holder, this))
-                    // The last argument tells btnMoreOnClick which layout raised the call: 1 from
+                    binding.rootLayout.setOnClickListener(ClickDispatcher(1, holder, this))
+                    // The kind tells VideoItemClickListener which layout raised the call: 1 from
                     // the grid row, 0 from the list row.
-                    binding.imgMore.setOnClickListener { view: View? -> btnMoreOnClick.onClick(videoModel, binding, holder, 1) }
+                    binding.imgMore.setOnClickListener(VideoItemClickListener(holder, this, binding, videoModel, 1))
                 }
             } else {
                 if (holder is ListViewHolder) {
@@ -144,7 +147,7 @@ class VideoSimpleAdapter(
                     val binding = holder.binding
 
                     Glide.with(context).load(videoModel.url).transform(ImageTransform(), ImageFadeTransform()).placeholder(R.color.suva_gray).into(
-                        binding.imgThumbnail
+                        binding.imgThumbnail as ImageView
                     )
                     binding.tvTitle.text=(videoModel.name)
                     binding.tvTitle.isSelected=(selectedId == videoModel.videoID)
@@ -161,21 +164,21 @@ class VideoSimpleAdapter(
                     binding.tvDuration.setText(VideoUtils.formatDuration(videoModel.time))
 
                     holder.itemView.setOnClickListener { view: View? ->
-                        btnItemOnClick.onClick(
-                            videoModel
+                        onItemClick.onVideoClick(
+                            position, items
                         )
                     }
                     binding.imgFavorite.setOnClickListener { view: View? ->
                         if (videoModel.type == 1) {
                             binding.imgFavorite.isSelected=(false)
-                            btnOnClick.onClick(videoModel, binding, holder)
+                            btnOnClick.onButtonClick(videoModel)
                         } else {
                             binding.imgFavorite.isSelected=(true)
-                            btnOnClick.onClick(videoModel, binding, holder)
+                            btnOnClick.onButtonClick(videoModel)
                         }
                     }
-                    binding.root.setOnClickListener(DispatchClickListener(0, holder, this))
-                    binding.adView.setOnClickListener { view: View? -> btnMoreOnClick.onClick(videoModel, binding, holder, 0) }
+                    binding.root.setOnClickListener(ClickDispatcher(0, holder, this))
+                    binding.imgMore.setOnClickListener(VideoItemClickListener(holder, this, binding, videoModel, 0))
                 }
             }
         } else {

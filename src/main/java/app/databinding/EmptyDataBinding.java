@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b2.a_2;
-import com.applovin.mediation.R;
+import net.mediastudio.video.hdvideoplayer.R;
 import sb.ViewFinder;
 
 /**

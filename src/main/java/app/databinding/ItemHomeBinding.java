@@ -74,9 +74,7 @@ public final class ItemHomeBinding implements a_2 {
     // Lookups run in this order. The first absent view ends the block, and its ID names the
     // exception.
     missingId: {
-      // The thumbnail is looked up by an ID from com.applovin.mediation.R, not from the app's own
-      // R.
-      id = com.applovin.mediation.R.id.imageView;
+      id = R.id.imageView;
       ImageView imgThumbnail = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgThumbnail == null) {
         break missingId;

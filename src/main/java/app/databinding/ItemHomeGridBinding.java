@@ -72,7 +72,7 @@ public final class ItemHomeGridBinding implements a_2 {
     int id;
     // Lookups run in this order, and the first absent view's ID names the exception.
     missingId: {
-      id = com.applovin.mediation.R.id.imageView;
+      id = R.id.imageView;
       ImageView imgThumbnail = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgThumbnail == null) {
         break missingId;

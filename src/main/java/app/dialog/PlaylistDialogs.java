@@ -14,7 +14,6 @@ import app.databinding.GridPlaylistItemBinding;
 import app.extensions.EditTextExtensions.TextChangeWatcher;
 import app.media.PlayList;
 import app.media.VideoModel;
-import app.ui.handlers.DialogActionListener;
 import app.view.ViewFinder;
 
 import kotlin.Unit;
@@ -193,7 +192,7 @@ public final class PlaylistDialogs {
                         // for edits made after the dialog opens.
                         TextChangeWatcher textWatcher = new TextChangeWatcher(new NameValidator());
                         RenamePlaylistClickListener okListener = new RenamePlaylistClickListener(binding, playList, position, name, activity, dialog);
-                        cancelView.setOnClickListener(new DialogActionListener(dialog, 1));
+                        cancelView.setOnClickListener(new DialogClickListener(dialog, 1));
                         editText.addTextChangedListener(textWatcher);
                         okView.setOnClickListener(okListener);
                         dialog.show();

@@ -6,17 +6,16 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.media.FolderModel
 import app.media.VideoModel
-import app.tasks.LoadTask.TaskCallback
 import app.ui.handlers.BaseActivity
 import kotlin.jvm.internal.Ref.IntRef
 
 class VideoFolderLoader {
-    val folders: ArrayList<FolderModel> = ArrayList()
-    var folderSummaries: ArrayList<FolderModel> = ArrayList()
-    val allVideos: ArrayList<VideoModel> = ArrayList()
-    val folderPaths: ArrayList<String> = ArrayList()
+    @JvmField val folders: ArrayList<FolderModel> = ArrayList()
+    @JvmField var folderSummaries: ArrayList<FolderModel> = ArrayList()
+    @JvmField val allVideos: ArrayList<VideoModel> = ArrayList()
+    @JvmField val folderPaths: ArrayList<String> = ArrayList()
 
-    fun create(context: BaseActivity, callback: TaskCallback) {
+    fun load(context: BaseActivity, callback: ec.b_2.a_2<Any>) {
         val parentFolders = ArrayList<String>( )
         val folderVideos:ArrayList<VideoModel> = ArrayList()
         val _folders:ArrayList<FolderModel> =ArrayList()
@@ -75,10 +74,10 @@ class VideoFolderLoader {
             // videos directly inside this folder, not in deeper subfolders
             val selection =
                 MediaStore.Video.Media.DATA + " LIKE ? AND " + MediaStore.Video.Media.DATA + " NOT LIKE ? "
-            // The first pattern matches paths containing the folder. The second drops paths with a
-            // further directory below it: for "/a/b", "/a/b/x.mp4" stays and "/a/b/c/x.mp4" is
-            // excluded.
-            val selectionArgs = arrayOf("%${substring}%","%$substring${"/%/"}%")
+            // The first pattern matches paths inside the folder ("/a/b/", so "/a/b2/x.mp4" is not
+            // taken for "/a/b"). The second drops paths with a further directory below it: for
+            // "/a/b", "/a/b/x.mp4" stays and "/a/b/c/x.mp4" is excluded.
+            val selectionArgs = arrayOf("${substring}/%","%$substring${"/%/"}%")
             val videoCursor1 = contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null,
@@ -124,8 +123,8 @@ class VideoFolderLoader {
                 allVideos.addAll(folderVideos)
             }
 
-            _folders.add(FolderModel(name = folderName, numberFolder = videos.size, _last_addedTime = _dateAdded, pathFolder = substring, videoModels = videos))
-            _folderSummaries.add(FolderModel(name = folderName, numberFolder = videoSummaries.size, _last_addedTime = _dateAdded, pathFolder = substring, videoModels = videoSummaries))
+            _folders.add(FolderModel(folderName, videos.size, _dateAdded, substring, videos))
+            _folderSummaries.add(FolderModel(folderName, videoSummaries.size, _dateAdded, substring, videoSummaries))
             folderVideos.clear()
         }
         // The public lists are replaced only after every query has finished; allVideos alone was
@@ -138,12 +137,12 @@ class VideoFolderLoader {
         folders.addAll(_folders)
         val sortUsed:Boolean =AppPrefs.sharedPreferences.getBoolean("key_sort_used",false)
         if(!sortUsed){
-            folders.sortWith(PositionClickListener())
-            folderPaths.sortWith(DateComparator())
-            folderSummaries.sortWith(SizeComparator())
+            folders.sortWith(DescendingFieldDComparator<FolderModel>())
+            folderPaths.sort()
+            folderSummaries.sortWith(DescendingFieldCComparator<FolderModel>())
         }
         // The callback receives the local list in query order, not the sorted folders.
-        callback.onLoaded(_folders)
+        callback.d(_folders)
         videoCursor?.close()
 
     }
@@ -162,10 +161,10 @@ class VideoFolderLoader {
 
     }
 
-    object Holder{
+    class Holder { companion object {
         /**
          * One shared loader, created the first time Holder is accessed.
          */
-        val INSTANCE= VideoFolderLoader()
-    }
+        @JvmField val INSTANCE= VideoFolderLoader()
+    } }
 }

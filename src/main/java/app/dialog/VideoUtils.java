@@ -32,19 +32,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.n1_2;
+import androidx.core.os.LocaleListCompat;
 
 import app.callbacks.ObserverCallback;
 import app.dialog.VideoFolderLoader;
 import app.media.FolderModel;
 import app.media.VideoModel;
-import app.text.TextWatchers;
+import app.dispatch.RenameValidator;
+import app.util.TextWatchers;
 
 import app.ui.handlers.ActivityTouchHandler;
 import app.ui.handlers.BaseActivity;
 
-import com.valledex.video.hdvideoplayer.activity.FavoriteActivity;
-import com.valledex.video.hdvideoplayer.activity.HomeScreenActivity;
-import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
@@ -85,7 +84,7 @@ public final class VideoUtils {
      */
     public static void setTitleIfMatched(VideoModel video, String newTitle, TextView tvName) {
         wc.f.e(newTitle, "renameVideo");
-        Iterator it = VideoFolderLoader.INSTANCE.folders.iterator();
+        Iterator it = VideoFolderLoader.Holder.INSTANCE.folders.iterator();
 
         while (true) {
             if (!it.hasNext()) {
@@ -119,7 +118,7 @@ public final class VideoUtils {
     public static String formatSizeMb(float size) {
         String mb = String.format("%.2f", Arrays.copyOf(new Object[]{size / (float) 1000 / (float) 1000}, 1));
         wc.f.d(mb, "format(format, *args)");
-        return q.f.b(mb, " MB");
+        return mb + " MB";
     }
 
     /**
@@ -134,7 +133,7 @@ public final class VideoUtils {
                 - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration));
         return hour == 0L
                 ? androidx.activity.h_2.f(twoDigits(min), ":", twoDigits(sec))
-                : com.applovin.exoplayer2.ui.n_2.a(twoDigits(hour), ":", twoDigits(min), ":", twoDigits(sec));
+                : twoDigits(hour) + ":" + twoDigits(min) + ":" + twoDigits(sec);
     }
 
     /**
@@ -152,7 +151,7 @@ public final class VideoUtils {
      * A null descriptor returns without deleting. Below API 30, a SecurityException is swallowed
      * and nothing is deleted.
      */
-    public static void deleteVideo(FavoriteActivity context, VideoModel video)
+    public static void deleteVideo(Activity context, VideoModel video)
             throws IntentSender.SendIntentException, IOException {
         Throwable securityException;
         String message;
@@ -207,7 +206,7 @@ public final class VideoUtils {
      * Same flow as deleteVideo, but for a given uri and with 200 passed alongside the consent
      * sender.
      */
-    public static void deleteVideoFromUri(SearchActivity context, Uri uri) {
+    public static void deleteVideoFromUri(Activity context, Uri uri) {
         try {
             Throwable securityException;
             String message;
@@ -263,7 +262,7 @@ public final class VideoUtils {
         wc.f.d(firebaseAnalytics, "getInstance(context)");
         Bundle bundle = new Bundle();
         bundle.putString("fire_base_previous_class", previousClass);
-        firebaseAnalytics.a.zzy(eventName, bundle);
+        firebaseAnalytics.logEvent(eventName, bundle);
     }
 
     /**
@@ -321,7 +320,7 @@ public final class VideoUtils {
      * Renames by setting the MediaStore display-name column. A null descriptor skips the update.
      * Below API 30, a SecurityException is swallowed.
      */
-    public static void renameVideoFile(FavoriteActivity context, Uri uri, String renameVideo) {
+    public static void renameVideoFile(Activity context, Uri uri, String renameVideo) {
         try {
             Throwable securityException;
             String message;
@@ -414,14 +413,14 @@ public final class VideoUtils {
             renameVideoDialog.show();
             ColorStateList colorStateList = k0.a_2.c(R.color.selector_text_rename, context);
             // Dialog buttons exist only after show(). -1 is BUTTON_POSITIVE, which starts
-            // disabled; every edit is then passed to the Validator.
+            // disabled; every edit is then passed to the RenameValidator.
             Button positiveButton = renameVideoDialog.getButton(-1);
             positiveButton.setEnabled(false);
             positiveButton.setTextColor(colorStateList);
             EditText editRename = (EditText) dialogView.findViewById(R.id.edtRenameVideo);
             wc.f.d(editRename, "");
-            Validator validator = new Validator(renameVideoDialog, editRename);
-            editRename.addTextChangedListener(new TextWatchers.Watcher(validator));
+            RenameValidator validator = new RenameValidator(renameVideoDialog, editRename);
+            editRename.addTextChangedListener(new TextWatchers.AfterTextChangedWatcher(validator));
         } catch (SecurityException caught) {
             securityException = caught;
             if (Build.VERSION.SDK_INT > 29) {
@@ -439,18 +438,18 @@ public final class VideoUtils {
                     IntentSender intentSender = recoverableSecurityException.getUserAction()
                             .getActionIntent().getIntentSender();
                     wc.f.d(intentSender, "recoverableSecurityExcep…actionIntent.intentSender");
-                    // Values 0 and 1 expect a HomeScreenActivity, and 2 expects a
-                    // FavoriteActivity. A mismatched context throws ClassCastException. Any other
+                    // Values 0 and 1 come from the home screen, and 2 from the favourites screen;
+                    // each is a BaseActivity. A context that is not throws ClassCastException. Any other
                     // value shows no prompt.
                     switch (typeClass) {
                     case 0:
-                        activity = (HomeScreenActivity) context;
+                        activity = (BaseActivity) context;
                         break;
                     case 1:
-                        activity = (HomeScreenActivity) context;
+                        activity = (BaseActivity) context;
                         break;
                     case 2:
-                        activity = (FavoriteActivity) context;
+                        activity = (BaseActivity) context;
                         break;
                     default:
                         activity = null;
@@ -495,9 +494,9 @@ public final class VideoUtils {
     }
 
     public static void applyLocaleTags(String languageCode) {
-        r0.f locales = r0.f.c(languageCode);
+        LocaleListCompat locales = LocaleListCompat.forLanguageTags(languageCode);
         wc.f.d(locales, "forLanguageTags(languageCode)");
-        l.j_2.x(locales);
+        Locale.setDefault(locales.get(0));
     }
 
     /**

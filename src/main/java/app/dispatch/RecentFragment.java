@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -30,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import app.base.BaseFragment;
-import app.base.PlaylistDialog;
+import b3.PlaylistDialog;
 import app.databinding.FragmentViewPagerHomeBinding;
 import app.dialog.AppContainer;
 import app.dialog.AppPrefs;
 import app.dialog.VideoFolderLoader;
 import app.dialog.VideoUtils;
-import app.items.AdListItem;
+import items.AdListItem;
 import app.listeners.DeleteListener;
 import app.listeners.FavoriteClickListener;
 import app.listeners.FavoriteListener;
@@ -44,15 +43,14 @@ import app.listeners.UnFavoriteClickListener;
 import app.media.FolderModel;
 import app.media.NameWrapper;
 import app.media.VideoModel;
-import app.ui.handlers.DeleteClickListener;
+import app.ui.handlers.VideoListClickListener;
 import app.ui.handlers.RenameClickListener;
 import app.ui.handlers.VideoActionClickListener;
 import app.ui.handlers.VideoLoadTask;
 import app.ui.handlers.VideoUpdateConsumer;
 import app.util.BundleUtils;
-import app.util.ViewExtensions.TextWatcherAdapter;
+import app.util.TextWatchers;
 
-import com.valledex.video.hdvideoplayer.activity.FavoriteActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
@@ -66,13 +64,13 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.ads.AdCallback;
+import ui.ads.AdEventListener;
 
 /**
  * Recent-videos tab. It is its own adapter's favorite, unfavorite and delete callback, and it
  * listens for view-pager events.
  */
-public final class RecentFragment extends BaseFragment implements AdCallback, UnFavoriteClickListener, FavoriteClickListener, FavoriteListener, DeleteListener {
+public final class RecentFragment extends BaseFragment implements AdEventListener, UnFavoriteClickListener, FavoriteClickListener, FavoriteListener, DeleteListener {
 
     public static final String TAG = RecentFragment.class.getSimpleName();
     /**
@@ -147,22 +145,22 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
         // The default (true) is a two-column grid; false gives a single-column list.
         if (viewPreferences.getBoolean("get_change_view", true)) {
             requireContext();
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(requireContext(), 2);
         } else {
             requireContext();
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         }
 
         if (layoutManager instanceof GridLayoutManager) {
             // Ad rows span both columns of the grid.
-            ((GridLayoutManager) layoutManager).K = new GridLayoutManager.SpanSizeLookup() {
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public final int getSpanSize(int position) {
                     // An ad takes the full width (2 of 2 spans); every other item takes one
                     // column.
                     return RecentFragment.this.videos.get(position) instanceof AdListItem ? 2 : 1;
                 }
-            };
+            });
         }
 
         recyclerView.setLayoutManager(layoutManager);
@@ -233,7 +231,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                                 : new AlertDialog.Builder(fragment.requireContext(), R.style.DarkAlertDialog);
                         builder.setMessage(fragment.getString(R.string.warning_remove))
                                 .setPositiveButton(fragment.getString(R.string.yes),
-                                        new DeleteClickListener(fragment, selectedVideo, itemIndex, videoList, 1))
+                                        new VideoListClickListener(fragment, selectedVideo, itemIndex, videoList, 1))
                                 .setNegativeButton(fragment.getString(R.string.no), null);
                         builder.create().show();
                         break;
@@ -264,9 +262,8 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                             IntentSender intentSender = recoverableSecurityException.getUserAction().getActionIntent().getIntentSender();
                             wc.f.d(intentSender, "recoverableSecurityExcep\u2026actionIntent.intentSender");
                             FragmentActivity activity = fragment.requireActivity();
-                            int compatValue = j0.b_2.c;
                             // 700 is passed along as the request code for that prompt.
-                            j0.b_2.a_2.c(activity, intentSender, 700, null, 0, 0, 0, null);
+                            androidx.core.app.ActivityCompat.startIntentSenderForResult(activity, intentSender, 700, null, 0, 0, 0, null);
                         }
                         break;
                     }
@@ -274,7 +271,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                 case R.id.itemFavorite: {
                     // favorite == 1 means the video is already a favorite, so this entry removes
                     // it. The button's selected state changes only in the completion callback.
-                    if (selectedVideo.favorite == 1) {
+                    if (selectedVideo.type == 1) {
                         AppContainer favorites = AppContainer.AppContainerHolder.INSTANCE;
                         Context context = fragment.requireContext();
                         wc.f.d(context, "requireContext()");
@@ -326,7 +323,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                 case R.id.itemPlaylist: {
                     PlaylistDialog playlistDialog = new PlaylistDialog();
                     playlistDialog.setArguments(BundleUtils.bundleOf(new mc.c_2<>("data_video", selectedVideo)));
-                    playlistDialog.show(fragment.requireActivity().J(), null);
+                    playlistDialog.show(fragment.requireActivity().getSupportFragmentManager(), null);
                     break;
                 }
                 case R.id.itemRemoveList: {
@@ -357,7 +354,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                                         new RenameClickListener(selectedVideo, renameView, fragment, videoList, position, tvName, 1));
                         AlertDialog dialog = alertDialogBuilder.create();
                         dialog.show();
-                        ColorStateList textColors = k0.a_2.c(R.color.selector_text_rename, dialog.getContext());
+                        ColorStateList textColors = androidx.core.content.ContextCompat.getColorStateList(dialog.getContext(), R.color.selector_text_rename);
                         // -1 is DialogInterface.BUTTON_POSITIVE. It starts disabled, and
                         // RenameValidator re-evaluates it on every text change.
                         Button positiveButton = dialog.getButton(-1);
@@ -366,15 +363,15 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
                         EditText edtRenameVideo = (EditText) renameView.findViewById(R.id.edtRenameVideo);
                         wc.f.d(edtRenameVideo, "");
                         RenameValidator renameValidator = new RenameValidator(dialog, edtRenameVideo);
-                        edtRenameVideo.addTextChangedListener(new TextWatcherAdapter(renameValidator));
+                        edtRenameVideo.addTextChangedListener(new TextWatchers.AfterTextChangedWatcher(renameValidator));
                         break;
                     }
                     // Above API 29, the video is matched by id in every loaded folder. One rename
                     // dialog opens per match, so a video listed in two folders gets two dialogs.
-                    Iterator folders = VideoFolderLoader.Holder.INSTANCE.allFolders.iterator();
+                    Iterator folders = VideoFolderLoader.Holder.INSTANCE.folders.iterator();
                     while (folders.hasNext()) {
                         for (VideoModel folderVideo : ((FolderModel) folders.next()).videos) {
-                            if (wc.f.a(selectedVideo.videoId, folderVideo.videoId)) {
+                            if (wc.f.a(selectedVideo.videoID, folderVideo.videoID)) {
                                 List<VideoModel> allVideos = VideoUtils.videos;
                                 Context context = fragment.requireContext();
                                 wc.f.d(context, "requireContext()");
@@ -400,10 +397,9 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
     }
 
     @Override
-    public final void showPopupMenu(View anchor, VideoModel video, int position, int itemIndex, ImageView viewBtnFavorite, TextView tvName) {
+    public final void onMoreClick(View anchor, VideoModel video, int position, int itemIndex, ImageView viewBtnFavorite, TextView tvName) {
         // Both theme flags come from the same preferences file and default to false, which selects
         // the light dialog style.
-        boolean shown = false;
         Context context;
         PopupMenu popupMenu = new PopupMenu(context = this.requireContext(), anchor, 0);
         Context lightContext = this.requireContext();
@@ -416,32 +412,19 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
         SharedPreferences darkPreferences = darkContext.getSharedPreferences("position_radio_button_theme", 0);
         wc.f.d(darkPreferences, "context.getSharedPrefere\u2026ve, Context.MODE_PRIVATE)");
         boolean darkTheme = darkPreferences.getBoolean("DARK_THEME", false);
-        new q.g_2(context).inflate(R.menu.menu_video_more_list, popupMenu.b);
-        if (video.favorite == 1) {
-            popupMenu.b.findItem(R.id.itemFavorite).setTitle(this.getString(R.string.remove_from_favorite));
+        popupMenu.getMenuInflater().inflate(R.menu.menu_video_more_list, popupMenu.getMenu());
+        if (video.type == 1) {
+            popupMenu.getMenu().findItem(R.id.itemFavorite).setTitle(this.getString(R.string.remove_from_favorite));
         }
 
         // Removing from the list is offered only when the list has entries. Ad items count toward
         // this size.
         if (videos.size() == 0) {
-            popupMenu.b.findItem(R.id.itemRemoveList).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.itemRemoveList).setVisible(false);
         }
 
-        popupMenu.e = new RecentMenuClickListener(this, position, lightTheme, darkTheme, video, tvName, itemIndex, viewBtnFavorite);
-        MenuPopupHelper popupHelper = popupMenu.d;
-        // Fails with IllegalStateException when the popup is neither already showing nor anchored.
-        if (!popupHelper.b()) {
-            if (popupHelper.f != null) {
-                popupHelper.showPopup(0, 0, false, false);
-                shown = true;
-            }
-        } else {
-            shown = true;
-        }
-
-        if (!shown) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenu.setOnMenuItemClickListener(new RecentMenuClickListener(this, position, lightTheme, darkTheme, video, tvName, itemIndex, viewBtnFavorite));
+        popupMenu.show();
     }
 
 
@@ -461,7 +444,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
     }
 
     @Override
-    public final void toggleFavorite(ImageView view, VideoModel video) {
+    public final void onRemoveFavorite(ImageView view, VideoModel video) {
         wc.f.e(video, "video");
         AppContainer favorites = AppContainer.AppContainerHolder.INSTANCE;
         Context context = this.requireContext();
@@ -472,7 +455,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
     }
 
     @Override
-    public final void addFavorite(ImageView view, VideoModel video) {
+    public final void onFavoriteClick(ImageView view, VideoModel video) {
         AppContainer favorites = AppContainer.AppContainerHolder.INSTANCE;
         Context context = this.requireContext();
         wc.f.d(context, "requireContext()");
@@ -489,19 +472,19 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
         super.onCreate(bundle);
         // Paired with the unregister call in onDestroy, so events are received for the whole
         // fragment lifetime, not only while a view exists.
-        ud.c_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         wc.f.e(inflater, "inflater");
-        return (ConstraintLayout) (binding = FragmentViewPagerHomeBinding.inflate(inflater, group)).root;
+        return (ConstraintLayout) (binding = FragmentViewPagerHomeBinding.inflate(inflater, group)).getRoot();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ud.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -529,7 +512,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
         this.loadVideos();
     }
 
-    @ud.k(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(NameWrapper event) {
         wc.f.e(event, "event");
         String name = event.name;
@@ -573,7 +556,7 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
     }
 
     @Override
-    public final void playVideo(int position) {
+    public final void onVideoClick(int position) {
         ArrayList videoList = this.getVideoList();
         if (position < videoList.size()) {
             // Increments the field and persists it, keeping the field and the stored counter in
@@ -589,13 +572,12 @@ public final class RecentFragment extends BaseFragment implements AdCallback, Un
             VideoUtils.observeVideos(position, videoList, this.disposables);
             Context context = this.requireContext();
             wc.f.d(context, "requireContext()");
-            int favoriteCompanion = FavoriteActivity.COMPANION;
             VideoUtils.logAnalyticsEvent(context, "play_video_from_all_videos", "FavoriteActivity");
             // The floating player is stopped before the full-screen player is opened.
             requireActivity().stopService(new Intent(requireContext(), FloatingVideoService.class));
             Intent intent = new Intent(requireContext(), VideoActivity.class);
             // The folder name is the path segment just before the file name.
-            List pathSegments = dd.k.T(((VideoModel) videoList.get(position)).path, new String[]{"/"});
+            List pathSegments = dd.k.T(((VideoModel) videoList.get(position)).url, new String[]{"/"});
             String folderName = (String) pathSegments.get(a4.d_2.u(pathSegments) - 1);
             mc.c_2[] extras = new mc.c_2[3];
             extras[0] = new mc.c_2<>("extra_list_video", videoList);

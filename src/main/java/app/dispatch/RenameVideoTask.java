@@ -49,11 +49,12 @@ public final class RenameVideoTask implements c_2 {
                 AppContainer.AppContainerHolder.VideoRepository.videoDao().update(videoModel);
             }
         }
-        // position must index allVideos, or get throws; getClass throws on a null entry.
-        VideoModel videoModel2 = VideoFolderLoader.Holder.INSTANCE.allVideos.get(position);
-        videoModel2.getClass();
-        // This entry receives originalName, not newName.
-        videoModel2.name = renameVideo;
+        // The scanned entry of the same video (matched by videoID) gets the new name.
+        for (VideoModel videoModel2 : VideoFolderLoader.Holder.INSTANCE.allVideos) {
+            if (wc.f.a(video.videoID, videoModel2.videoID)) {
+                videoModel2.name = renameVideo;
+            }
+        }
         // Reached only if every update succeeded.
         taskCallback.d(mc.f.a);
     }

@@ -60,7 +60,7 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                             o_2.m(openFileDescriptor, null);
                         }
                     }
-                    videosFragment.refreshVideo(videoModel);
+                    videosFragment.updateVideo(videoModel);
                     List<VideoModel> videos = VideoUtils.videos;
                     Context context = videosFragment.requireContext();
                     wc.f.d(context, "requireContext()");
@@ -90,7 +90,7 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                             o_2.m(openFileDescriptor2, null);
                         }
                     }
-                    videosFragment2.refreshVideo(videoModel2);
+                    videosFragment2.updateVideo(videoModel2);
                     List<VideoModel> videos2 = VideoUtils.videos;
                     Context context2 = videosFragment2.requireContext();
                     wc.f.d(context2, "requireContext()");

@@ -56,12 +56,12 @@ public final class VideoListObserver implements zb.b_2, VideoListListener {
             adapter.notifyItemRangeChanged(0, fragment.items.size());
             FragmentViewPagerHomeBinding binding = fragment.binding;
             wc.f.b(binding);
-            View root = ((EmptyDataBinding) binding.emptyDataBinding).rootView;
+            View root = ((EmptyDataBinding) binding.tvEmptyData).rootView;
             wc.f.d(root, "binding.tvEmptyData.root");
             root.setVisibility(View.VISIBLE);
             FragmentViewPagerHomeBinding emptyBinding = fragment.binding;
             wc.f.b(emptyBinding);
-            View tvGoVideos = ((EmptyDataBinding) emptyBinding.emptyDataBinding).tvGoVideos;
+            View tvGoVideos = ((EmptyDataBinding) emptyBinding.tvEmptyData).tvGoVideos;
             wc.f.d(tvGoVideos, "binding.tvEmptyData.tvGoVideos");
             // The "go to videos" shortcut stays hidden in this empty state.
             tvGoVideos.setVisibility(View.GONE);

@@ -33,18 +33,16 @@ import app.adapters.VideoListAdapter;
 import app.databinding.FragmentViewPagerHomeBinding;
 import app.dialog.AppContainer;
 import app.dialog.AppPrefs;
-import app.dialog.LoadVideoSuspend;
 import app.dialog.VideoUtils;
-import app.fragment.BaseFragment;
-import app.fragment.PlaylistSelectDialog;
-import app.items.AdListItem;
+import app.base.BaseFragment;
+import b3.PlaylistDialog;
+import items.AdListItem;
 import app.listeners.DeleteListener;
 import app.listeners.FavoriteClickListener;
 import app.listeners.FavoriteListener;
 import app.listeners.UnFavoriteClickListener;
 import app.media.NameWrapper;
 import app.media.VideoModel;
-import app.navigation.Navigator;
 import app.ui.handlers.MoreMenuClickListener;
 import app.ui.handlers.RenameVideoDialogListener;
 import app.ui.handlers.VideoDialogClickListener;
@@ -54,9 +52,7 @@ import app.util.TextWatchers;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
-import ed.g0;
-
-import ui.ads.AdListener;
+import ui.ads.AdEventListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,7 +63,7 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class VideosFragment extends BaseFragment implements AdListener, UnFavoriteClickListener, FavoriteClickListener, FavoriteListener, DeleteListener {
+public final class VideosFragment extends BaseFragment implements AdEventListener, UnFavoriteClickListener, FavoriteClickListener, FavoriteListener, DeleteListener {
     public FragmentViewPagerHomeBinding binding;
     public boolean isDarkTheme;
     public int openCount;
@@ -130,7 +126,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                                         fragment.isDarkTheme ? R.style.DarkAlertDialog : R.style.LightAlertDialog)
                                         .setMessage(fragment.getString(R.string.warning_remove))
                                         .setPositiveButton(fragment.getString(R.string.yes),
-                                                new DeleteVideoClickListener(fragment, uri, video, 1))
+                                                new VideoDeleteListener(fragment, uri, video, 1))
                                         .setNegativeButton(fragment.getString(R.string.no), null).create().show();
                             } catch (Throwable throwable) {
                                 // Closes the descriptor with the failure attached, then rethrows
@@ -162,7 +158,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                                 throw new IOException(securityException.getMessage(), securityException);
                             }
                             IntentSender intentSender = recoverable.getUserAction().getActionIntent().getIntentSender();
-                            IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
+                            IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
                             // Shows the system consent screen. Its result reaches the callback
                             // registered with resultDeleteLauncher in onViewCreated, so that
                             // launcher must exist before this menu can be used.
@@ -178,7 +174,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                         AppContainer appContainer = AppContainer.AppContainerHolder.VideoRepository;
                         Context context = fragment.requireContext();
                         appContainer.removeFavorite(context, video, fragment.compositeDisposable, TAG,
-                                new RemoveFavoriteViewCallback(viewBtnFavorite));
+                                new DeselectFavoriteAction(viewBtnFavorite));
                         Context toastContext = fragment.requireContext();
                         String string = fragment.getString(R.string.removed_from_favorites);
                         VideoUtils.showToast(toastContext, string);
@@ -219,12 +215,12 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                         extras[2] = new mc.c_2<>("extra_folder_video", folderName);
                         intent.putExtras(BundleUtils.bundleOf(extras));
                         FragmentActivity activity = fragment.requireActivity();
-                        Navigator.startActivity(activity, intent);
+                        sb.e_2.w(activity, intent);
                     }
                     break;
                 }
                 case R.id.itemPlaylist: {
-                    PlaylistSelectDialog dialog = new PlaylistSelectDialog();
+                    PlaylistDialog dialog = new PlaylistDialog();
                     dialog.setArguments(BundleUtils.bundleOf(new mc.c_2<>("data_video", video)));
                     dialog.show(fragment.requireActivity().getSupportFragmentManager(), null);
                     break;
@@ -246,14 +242,14 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                                 new RenameVideoDialogListener(view, video, fragment, tvName));
                         AlertDialog dialog = builder.create();
                         dialog.show();
-                        ColorStateList colors = k0.a_2.c(R.color.selector_text_rename, fragment.requireContext());
+                        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), R.color.selector_text_rename);
                         // getButton(-1) is the positive button. It exists only after show(), and
                         // stays disabled until the text watcher enables it.
                         Button button = dialog.getButton(-1);
                         button.setEnabled(false);
                         button.setTextColor(colors);
                         EditText editText = (EditText) view.findViewById(R.id.edtRenameVideo);
-                        RenameButtonStateCallback callback = new RenameButtonStateCallback(dialog, editText);
+                        RenameValidator callback = new RenameValidator(dialog, editText);
                         editText.addTextChangedListener(new TextWatchers.AfterTextChangedWatcher(callback));
                         break;
                     }
@@ -271,7 +267,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                                 new RenameVideoClickListener(view, video, fragment, position, itemPosition, tvName));
                         AlertDialog dialog = builder.create();
                         dialog.show();
-                        ColorStateList colors = k0.a_2.c(R.color.selector_text_rename, fragment.requireContext());
+                        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), R.color.selector_text_rename);
                         Button button = dialog.getButton(-1);
                         button.setEnabled(false);
                         button.setTextColor(colors);
@@ -296,13 +292,13 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
                             FragmentActivity activity = fragment.requireActivity();
                             // Starts the grant request on the activity with request code 300. The
                             // result goes to the activity, not to this fragment's launcher.
-                            j0.b_2.a_2.c(activity, intentSender, 300, null, 0, 0, 0, null);
+                            androidx.core.app.ActivityCompat.startIntentSenderForResult(activity, intentSender, 300, null, 0, 0, 0, null);
                         }
                         break;
                     }
                 case R.id.itemShare: {
                     Context context = fragment.requireContext();
-                    VideoUtils.shareVideo(context, video, TAG);
+                    VideoUtils.shareVideoFile(context, video, TAG);
                     break;
                 }
                 default:
@@ -318,11 +314,11 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     public final void loadVideos() {
         FragmentViewPagerHomeBinding fragmentViewPagerHomeBinding = this.binding;
         // 0 is View.VISIBLE. The spinner shows while the list loads.
-        fragmentViewPagerHomeBinding.progressBar.setVisibility(0);
+        ((View) fragmentViewPagerHomeBinding.progressBar).setVisibility(0);
         com.applovin.exoplayer2.a.v_2 videosSource = new com.applovin.exoplayer2.a.v_2(this, 9);
         wb.b_2 single = new ec.b_2<>(videosSource).d(kc.a_2.b).a(vb.b_2.a());
         com.applovin.exoplayer2.e.b.c_2 onSuccess = new com.applovin.exoplayer2.e.b.c_2(this, 11);
-        LoadErrorHandler onError = new LoadErrorHandler(this);
+        VideoListObserver onError = new VideoListObserver(this);
         dc.b_2 observer = new dc.b_2<>(onSuccess, onError, bc.a_2.b);
         single.b(observer);
         // The observer is tracked in the fragment's compositeDisposable together with the other
@@ -334,7 +330,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
         com.applovin.exoplayer2.a.v_2 videoSource = new com.applovin.exoplayer2.a.v_2(video, 10);
         wb.b_2 single = new ec.b_2<>(videoSource).d(kc.a_2.b).a(vb.b_2.a());
         com.applovin.exoplayer2.a.w onSuccess = new com.applovin.exoplayer2.a.w(8, video, this);
-        ErrorConsumer onError = new ErrorConsumer(1);
+        com.applovin.exoplayer2.q0_2 onError = new com.applovin.exoplayer2.q0_2(1);
         dc.b_2 observer = new dc.b_2<>(onSuccess, onError, bc.a_2.b);
         single.b(observer);
         compositeDisposable.f(observer);
@@ -378,7 +374,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     }
 
     @Override
-    public void notifyItemChanged(int position) {
+    public void refreshItem(int position) {
         VideoListAdapter videoListAdapter = this.videoAdapter;
         // The adapter is null until setupRecyclerView has run.
         if (videoListAdapter != null) {
@@ -387,7 +383,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     }
 
     @Override
-    public void onAddFavorite(ImageView imageView, VideoModel videoModel) {
+    public void onFavoriteClick(ImageView imageView, VideoModel videoModel) {
         AppContainer appContainer = AppContainer.AppContainerHolder.VideoRepository;
         Context context = requireContext();
         appContainer.addFavorite(context, videoModel, compositeDisposable, TAG, new AddFavoriteSelectCallback(imageView));
@@ -397,7 +393,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     }
 
     @Override
-    public void onItemBtnMoreClick(View view, VideoModel videoModel, int position, int itemPosition, ImageView imageView, TextView textView) {
+    public void onMoreClick(View view, VideoModel videoModel, int position, int itemPosition, ImageView imageView, TextView textView) {
         this.selectedVideo = videoModel;
         // The Uri result is discarded; only the menu below depends on the video.
         VideoUtils.videoUri(videoModel);
@@ -411,7 +407,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     }
 
     @Override
-    public final void onItemPlay(int position) {
+    public final void onVideoClick(int position) {
         ArrayList videos = new ArrayList();
         int size = this.items.size();
         for (int index = 0; index < size; index++) {
@@ -429,8 +425,8 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
             edit.apply();
             VideoModel video = (VideoModel) videos.get(position);
             // Drops any pending runnable on the shared handler before loading the chosen video.
-            VideoUtils.handler.removeCallbacks(VideoUtils.runnable);
-            a4.d_2.x(androidx.activity.o_2.c(g0.b), new LoadVideoSuspend(video, null));
+            VideoUtils.mainHandler.removeCallbacks(VideoUtils.pendingRefresh);
+            VideoUtils.observeVideos(position, videos, compositeDisposable);
             Context context = requireContext();
             VideoUtils.logAnalyticsEvent(context, "play_video_from_all_videos", "FavoriteActivity");
             // The floating player service is stopped before the full-screen player starts.
@@ -445,14 +441,14 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
             extras[2] = new mc.c_2<>("extra_folder_video", folderName);
             intent.putExtras(BundleUtils.bundleOf(extras));
             FragmentActivity activity = requireActivity();
-            Navigator.startActivity(activity, intent);
+            sb.e_2.w(activity, intent);
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ud.c_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -460,13 +456,13 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
         // The binding lives only between onCreateView and onDestroyView. loadVideos and the event
         // handlers read it, so they must run while the view exists.
         this.binding = FragmentViewPagerHomeBinding.inflate(layoutInflater, viewGroup);
-        return (ConstraintLayout) this.binding.rootLayout;
+        return (ConstraintLayout) this.binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ud.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -477,7 +473,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
         _$_clearFindViewByIdCache();
     }
 
-    @ud.k(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(NameWrapper nameWrapper) {
         // A null wrapper or a null name is ignored.
         String eventName = nameWrapper != null ? nameWrapper.name : null;
@@ -512,7 +508,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
         super.onViewCreated(view, bundle);
         // Registered before the fragment reaches STARTED, because onViewCreated runs earlier than
         // that.
-        this.resultDeleteLauncher = registerForActivityResult(new j.e_2(), new com.applovin.exoplayer2.a.z_2(this, 9));
+        this.resultDeleteLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), new com.applovin.exoplayer2.a.z_2(this, 9));
         loadVideos();
     }
 
@@ -520,7 +516,7 @@ public final class VideosFragment extends BaseFragment implements AdListener, Un
     public void onRemoveFavorite(ImageView imageView, VideoModel videoModel) {
         AppContainer appContainer = AppContainer.AppContainerHolder.VideoRepository;
         Context context = requireContext();
-        appContainer.removeFavorite(context, videoModel, compositeDisposable, TAG, new RemoveFavoriteSelectCallback(imageView));
+        appContainer.removeFavorite(context, videoModel, compositeDisposable, TAG, new DeselectImageAction(imageView));
         Context toastContext = requireContext();
         String string = getString(R.string.removed_from_favorites);
         VideoUtils.showToast(toastContext, string);

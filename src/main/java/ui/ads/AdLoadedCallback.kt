@@ -21,31 +21,31 @@ class AdLoadedCallback(
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The card is filled before it replaces whatever the frame held.
-        IntroAdState.populateAdView(nativeAd, adView)
+        IntroAdState.populateNativeAdView(nativeAd, adView)
         frameLayout.removeAllViews()
         frameLayout.addView(cardView)
 
         when (screenCode) {
             "screen_intro" -> {
                 // Kept in adState so the intro screen can reach the ad view and its label later.
-                adState.adView = adView
-                adState.textView = adView.findViewById(R.id.tvAds) as TextView
+                adState.nativeAdView = adView
+                adState.iconView = adView.findViewById<TextView>(R.id.tvAds)
                 // Variant 1 keeps the layout's default backgrounds; 2 and every other value use
                 // the second style.
-                when (IntroAdState.adVariant()) {
+                when (adState.currentStep()) {
                     1L -> {
 
                     }
                     2L -> {
-                        adState.adView?.let {
+                        adState.nativeAdView?.let {
                             (it.callToActionView as Button?)?.setBackgroundResource(R.drawable.bg_second_open_ads_intro)
-                            (adState.textView as TextView).setBackgroundResource(R.drawable.bg_ad_icon_intro_second)
+                            (adState.iconView as TextView).setBackgroundResource(R.drawable.bg_ad_icon_intro_second)
                         }
                     }
                     else -> {
-                        adState.adView?.let {
+                        adState.nativeAdView?.let {
                             (it.callToActionView as Button?)?.setBackgroundResource(R.drawable.bg_second_open_ads_intro)
-                            (adState.textView as TextView).setBackgroundResource(R.drawable.bg_ad_icon_intro_second)
+                            (adState.iconView as TextView).setBackgroundResource(R.drawable.bg_ad_icon_intro_second)
                         }
                     }
                 }

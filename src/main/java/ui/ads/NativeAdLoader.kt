@@ -409,11 +409,11 @@ class NativeAdLoader {
                                     val pattern = Regex("tag=f([^\\s)]+)")
                                     val tag = pattern.find(it.toString())?.groupValues?.get(1)
                                     if (tag == this@NativeAdLoader.viewPager?.currentItem.toString()) {
-                                        listeners[index].onNativeAdFailed(i)
+                                        listeners[index].refreshItem(i)
                                     }
                                 }
                             } else {
-                                listener.onNativeAdFailed(i)
+                                listener.refreshItem(i)
                             }
                         }
                     }
@@ -447,7 +447,7 @@ class NativeAdLoader {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val totalItemCount: Int = layoutManager.itemCount
-                    val lastVisibleItem: Int = layoutManager.Q0()
+                    val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
                     // Once the last item is visible the listener removes itself, so scrolling
                     // starts no further ad loads.
                     if (lastVisibleItem == totalItemCount - 1) {

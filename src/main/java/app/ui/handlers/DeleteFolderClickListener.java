@@ -71,7 +71,7 @@ public class DeleteFolderClickListener implements DialogInterface.OnClickListene
                 if (fileDescriptor != null) {
                     try {
                         contentResolver.delete((Uri) obj, null, null);
-                        Unit unit = Unit.INSTANCE;
+                        mc.f unit = Unit.INSTANCE;
                     } catch (Throwable error) {
                         // Rethrowing inside try/finally makes o_2.m receive the error before it
                         // propagates; on success it gets null.

@@ -100,7 +100,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                     }
                     // The video is removed from the search list even when openFileDescriptor
                     // returned null and nothing was deleted.
-                    searchActivity.removeVideo(videoModel, i3, searchActivity.videoList, searchActivity.disposables);
+                    searchActivity.removeVideo(videoModel, i3, searchActivity.videos, searchActivity.disposables);
                     VideoUtils.logAnalyticsEvent(searchActivity, "delete_video_file", "SearchActivity");
                     androidx.fragment.app.y_2.r("event_refresh_data", ud.c_2.b());
                     return;

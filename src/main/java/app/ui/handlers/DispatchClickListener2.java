@@ -31,9 +31,8 @@ import fragment.SelectionFragment;
 import fragment.SelectionNextConsumer;
 import app.media.PlayList;
 import app.media.VideoModel;
-import navigation.ViewFinder;
 import rate.RateDialog;
-import utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Action selects both the handler and the expected target type: 0 FoldersActivity, 1
@@ -66,7 +65,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
                 popupWindow.dismiss();
                 BundleUtils.saveList("screen_tab_folder", foldersActivity.displayedItems);
-                RecyclerView.Adapter adapter = foldersActivity.adapter;
+                RecyclerView.Adapter adapter = foldersActivity.adapterRcv;
                 if (adapter != null) {
                     // Rebinds all displayed rows; the item count does not change.
                     adapter.notifyItemRangeChanged(0, foldersActivity.displayedItems.size());
@@ -91,7 +90,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     // The counter is saved before the playList check, so a null playList still
                     // leaves the count raised.
                     sharedPreferences.edit().putInt("count_open_video", count).apply();
-                    List<VideoModel> playingVideos = VideoUtils.videoList;
+                    List<VideoModel> playingVideos = VideoUtils.videos;
                     VideoUtils.observeVideos(0, playlistVideoActivity.videos, playlistVideoActivity.compositeDisposable);
                     VideoUtils.logAnalyticsEvent(playlistVideoActivity, "play_from_recent", "PlaylistVideoActivity");
                     // The floating player is stopped before the full-screen one starts. The
@@ -103,8 +102,8 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         wc.f.h("playList");
                         throw null;
                     }
-                    intent.putExtras(BundleUtils.bundleOf(new mc.c_2<>("extra_list_video", playlistVideoActivity.videos), new mc.c_2<>("extra_position_video", 0), new mc.c_2<>("extra_folder_video", playList.name)));
-                    ViewFinder.launch(playlistVideoActivity, intent);
+                    intent.putExtras(BundleUtils.bundleOf(new mc.c_2<>("extra_list_video", playlistVideoActivity.videos), new mc.c_2<>("extra_position_video", 0), new mc.c_2<>("extra_folder_video", playList.tvTitle)));
+                    sb.e_2.w(playlistVideoActivity, intent);
                     return;
                 }
                 return;
@@ -124,13 +123,13 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 String tag = AppConfig.TAG;
                 // Theme handling continues in the callback passed as the second argument, not
                 // after this call.
-                AppConfig.InterHelper.INSTANCE.ShowFullScreen(settingThemeActivity, new com.applovin.exoplayer2.a.v_2(settingThemeActivity, 11));
+                AppConfig.AdsHelper.INSTANCE.showInterstitialAd(settingThemeActivity, new com.applovin.exoplayer2.a.v_2(settingThemeActivity, 11));
                 return;
             case 4:
                 RateDialog rateDialog = (RateDialog) this.target;
                 String source = RateDialog.SOURCE;
                 wc.f.e(rateDialog, "this$0");
-                List<VideoModel> videoList = VideoUtils.videoList;
+                List<VideoModel> videoList = VideoUtils.videos;
                 // requireContext throws if the dialog is not attached.
                 Context requireContext = rateDialog.requireContext();
                 wc.f.d(requireContext, "requireContext()");
@@ -162,13 +161,13 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 FloatingVideoService floatingVideoService = (FloatingVideoService) this.target;
                 int screenWidth = FloatingVideoService.screenWidth;
                 wc.f.e(floatingVideoService, "this$0");
-                j5.g0 playerControl = floatingVideoService.exoPlayer;
+                com.google.android.exoplayer2.SimpleExoPlayer playerControl = floatingVideoService.exoPlayer;
                 if (playerControl == null) {
                     wc.f.h("exoPlayer");
                     throw null;
                 }
-                playerControl.O();
-                playerControl.H();
+                playerControl.stop();
+                playerControl.release();
                 ViewManager viewManager = floatingVideoService.windowManager;
                 // removeView runs only while a window manager is held. Clearing both references
                 // afterwards makes a repeat click skip it.
@@ -177,23 +176,23 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
                 floatingVideoService.floatingView = null;
                 floatingVideoService.windowManager = null;
-                j5.g0 playerControl2 = floatingVideoService.exoPlayer;
+                com.google.android.exoplayer2.SimpleExoPlayer playerControl2 = floatingVideoService.exoPlayer;
                 if (playerControl2 == null) {
                     wc.f.h("exoPlayer");
                     throw null;
                 }
-                playerControl2.n(false);
-                j5.g0 playerControl3 = floatingVideoService.exoPlayer;
+                playerControl2.setPlayWhenReady(false);
+                com.google.android.exoplayer2.SimpleExoPlayer playerControl3 = floatingVideoService.exoPlayer;
                 if (playerControl3 == null) {
                     wc.f.h("exoPlayer");
                     throw null;
                 }
-                playerControl3.H();
+                playerControl3.release();
                 // stopSelf does not end this method; the rest still reads the service's fields to
                 // hand playback back to VideoActivity.
                 floatingVideoService.stopSelf();
                 Intent intent2 = new Intent(floatingVideoService, VideoActivity.class);
-                j5.g0 playerControl4 = floatingVideoService.exoPlayer;
+                com.google.android.exoplayer2.SimpleExoPlayer playerControl4 = floatingVideoService.exoPlayer;
                 if (playerControl4 == null) {
                     wc.f.h("exoPlayer");
                     throw null;
@@ -204,7 +203,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 // A data URI is set only when the service was started with one, and then videoUri
                 // must be non-null or the click throws.
                 if (floatingVideoService.intentUri != null) {
-                    Uri uri2 = floatingVideoService.videoUri;
+                    Uri uri2 = floatingVideoService.intentUri;
                     if (uri2 == null) {
                         wc.f.h("uriVideo");
                         throw null;

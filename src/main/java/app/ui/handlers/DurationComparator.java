@@ -8,6 +8,6 @@ public final class DurationComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Compares paths, not durations, with the arguments swapped to reverse a4.d_2.l's order.
-        return a4.d_2.l(((VideoModel) obj2).path, ((VideoModel) obj).path);
+        return a4.d_2.l(((VideoModel) obj2).url, ((VideoModel) obj).url);
     }
 }

@@ -8,10 +8,11 @@ import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 
 import java.util.ArrayList;
 
+import app.databinding.EmptyDataBinding;
 import app.databinding.HomeToolbarBinding;
 import app.listeners.FolderLoadListener;
 import app.media.FolderModel;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
 import ui.ads.NativeAdLoader;
 
 /**
@@ -46,7 +47,7 @@ public final class FolderListListener implements wb.c_2, FolderLoadListener {
             throw null;
          }
 
-         View root = binding.tvEmptyData.rootView;
+         View root = ((EmptyDataBinding) binding.tvEmptyData).rootView;
          root.setVisibility(View.VISIBLE);
          HomeToolbarBinding sameBinding = activity.binding;
          if (sameBinding == null) {
@@ -54,7 +55,7 @@ public final class FolderListListener implements wb.c_2, FolderLoadListener {
             throw null;
          }
 
-         View goVideos = sameBinding.tvEmptyData.tvGoVideos;
+         View goVideos = ((EmptyDataBinding) sameBinding.tvEmptyData).tvGoVideos;
          goVideos.setVisibility(View.GONE);
       }
    }
@@ -71,7 +72,7 @@ public final class FolderListListener implements wb.c_2, FolderLoadListener {
       activity.displayedItems.addAll(videos);
       // Ads are inserted into displayedItems itself, so the emitted list mixes videos and ad
       // entries.
-      NativeAdLoader.SharedInstance.INSTANCE.insertNativeAds(activity, activity, activity.displayedItems, "screen_tab_folder");
+      NativeAdLoader.SharedInstance.INSTANCE.getINSTANCE().insertNativeAds(activity, activity, activity.displayedItems, "screen_tab_folder");
       emitter.d(activity.displayedItems);
    }
 }

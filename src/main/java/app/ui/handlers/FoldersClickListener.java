@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 
 import app.dialog.VideoUtils;
-import utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * Handles the folders sort popup: action 0 sorts by size, saves the list and refreshes it; any
@@ -40,7 +40,7 @@ public final class FoldersClickListener implements View.OnClickListener {
                 }
                 popupWindow.dismiss();
                 BundleUtils.saveList("screen_tab_folder", foldersActivity.displayedItems);
-                RecyclerView.Adapter adapter = foldersActivity.adapter;
+                RecyclerView.Adapter adapter = foldersActivity.adapterRcv;
                 if (adapter != null) {
                     // Rebinds every displayed row without adding or removing any; with 12 items,
                     // positions 0 to 11 are refreshed.

@@ -28,13 +28,13 @@ class IntroTabListener(private val activity: IntroActivity) : TabLayout.OnTabSel
             }
             // Position 0 labels the button with tv_next; position 1 below relabels it with
             // tv_start.
-            activity.binding.nextButton.setText(R.string.tv_next)
+            activity.binding.tvNext.setText(R.string.tv_next)
 
         }
         if (tab?.position == 1) {
             tab.view.background =
                 ContextCompat.getDrawable(activity, R.drawable.tab_second_indicator_selected)
-            activity.binding.nextButton.setText(R.string.tv_start)
+            activity.binding.tvNext.setText(R.string.tv_start)
         }
         if (tab?.position != null) {
             val adState = IntroAdState.Holder.instance

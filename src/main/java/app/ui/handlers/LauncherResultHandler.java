@@ -37,11 +37,11 @@ public final class LauncherResultHandler implements wb.c_2, zb.b_2 {
         int size = launcherActivity.savedVideos.size();
         // For each saved video, every entry in videos with the same id adds that id again, so an
         // id that appears twice in videos is added twice. Ids must parse as int, or parseInt
-        // throws.
+        // throws. The media store's id is videoID; id is the stored row's own key.
         for (int index = 0; index < size; index++) {
             for (VideoModel videoModel : (ArrayList<VideoModel>) launcherActivity.videos) {
-                if (wc.f.a(launcherActivity.savedVideos.get(index).id, videoModel.id)) {
-                    launcherActivity.savedVideoIds.add(Integer.valueOf(Integer.parseInt(launcherActivity.savedVideos.get(index).id)));
+                if (wc.f.a(launcherActivity.savedVideos.get(index).videoID, videoModel.videoID)) {
+                    launcherActivity.savedVideoIds.add(Integer.valueOf(Integer.parseInt(launcherActivity.savedVideos.get(index).videoID)));
                 }
             }
         }
@@ -50,16 +50,16 @@ public final class LauncherResultHandler implements wb.c_2, zb.b_2 {
         LauncherResultHandler launcherResultHandler = new LauncherResultHandler(launcherActivity, 2);
         ec.b_2 observable = new ec.b_2<>(launcherResultHandler);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        gc.a_2 scheduler = kc.a_2.a;
+        io.reactivex.rxjava3.core.Scheduler scheduler = kc.a_2.a;
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        wb.b_2 delayed = new ec.c_2<>(observable, timeUnit, scheduler).d(kc.a_2.b).a(vb.b_2.a());
+        wb.b_2 delayed = observable.d(kc.a_2.b).a(vb.b_2.a());
         LauncherResultConsumer resultConsumer = new LauncherResultConsumer(launcherActivity, 1);
         com.applovin.exoplayer2.q0_2 errorConsumer = new com.applovin.exoplayer2.q0_2(13);
         bc.a_2.a_3 completeAction = bc.a_2.b;
         dc.b_2 observer = new dc.b_2<>(resultConsumer, errorConsumer, completeAction);
         delayed.b(observer);
-        launcherActivity.compositeDisposable.e(observer);
+        launcherActivity.disposables.e(observer);
     }
 
     @Override

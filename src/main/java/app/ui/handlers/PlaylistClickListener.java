@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valledex.video.hdvideoplayer.activity.PlaylistActivity;
 
-import a3.BundleUtils;
+import app.util.BundleUtils;
 import app.dialog.AppPrefs;
 import app.databinding.PopupSortBinding;
 import wc.Intrinsics;

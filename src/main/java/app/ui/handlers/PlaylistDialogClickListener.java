@@ -14,8 +14,8 @@ import com.valledex.video.hdvideoplayer.activity.AddVideoPlaylistActivity;
 import app.databinding.ActivityAddVideoPlaylistBinding;
 import app.dialog.AppPrefs;
 import app.dialog.VideoUtils;
-import app.fragments.PlaylistVideosFragment;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
+import fragment.SelectionFragment;
 
 /**
  * One listener per button. classId picks the action: 0 opens the playlist fragment, 1 and default
@@ -49,7 +49,7 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
                int containerId = binding.container.getId();
                int playlistId = ((Number) activity.playlistId.b()).intValue();
                int playlistPosition = ((Number) activity.playlistPosition.b()).intValue();
-               Fragment fragment = new PlaylistVideosFragment();
+               Fragment fragment = new SelectionFragment();
                mc.c_2[] pairs = new mc.c_2[3];
                pairs[0] = new mc.c_2<>("name_play_list", playlistName);
                Integer idValue = playlistId;
@@ -70,7 +70,7 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
             wc.f.e(activity, "this$0");
             // The sort type is updated before sorting, so sortVideos runs with the new setting
             // already in place.
-            VideoUtils.updateSortType();
+            AppPrefs.sharedPreferences.edit().putString("get_sort_type", "sort_small_to_large").apply();
             PopupWindow popupWindow = activity.popupWindow;
             if (popupWindow == null) {
                wc.f.h("popupWindow");

@@ -12,7 +12,7 @@ import com.valledex.video.hdvideoplayer.activity.PlaylistActivity;
 import com.valledex.video.hdvideoplayer.activity.RecentActivity;
 import com.valledex.video.hdvideoplayer.activity.SettingMenuActivity;
 
-import a3.BundleUtils;
+import app.util.BundleUtils;
 import app.dialog.AppPrefs;
 import wc.Intrinsics;
 

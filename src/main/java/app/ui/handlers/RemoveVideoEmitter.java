@@ -6,7 +6,7 @@ import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.VideoModel;
-import util.AppContainerHolder;
+import app.dialog.AppContainer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public final class RemoveVideoEmitter implements wb.c_2 {
             case 0:
                 int i = FoldersActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
-                AppContainerHolder appContainerHolder = AppContainerHolder.Holder.INSTANCE;
-                appContainerHolder.getRecentStore().getVideos().remove(videoModel);
-                appContainerHolder.getFavoriteStore().getVideos().remove(videoModel);
+                AppContainer appContainerHolder = AppContainer.AppContainerHolder.INSTANCE;
+                // Recents and favourites are rows of one table.
+                appContainerHolder.videoDao().deleteByVideoId(videoModel.videoID);
                 // Completion is emitted only after both removals. An exception before this point
                 // leaves g without signalling.
                 taskCallback.d(unit);
@@ -44,20 +44,20 @@ public final class RemoveVideoEmitter implements wb.c_2 {
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 // The cast assumes getVideos() returns an ArrayList; any other List type fails
                 // here.
-                Iterator it = ((ArrayList) AppContainerHolder.Holder.INSTANCE.getRecentStore().getVideos()).iterator();
+                Iterator it = ((ArrayList) AppContainer.AppContainerHolder.INSTANCE.videoDao().getAll()).iterator();
                 while (it.hasNext()) {
                     VideoModel videoModel2 = (VideoModel) it.next();
                     // A videoID match is used here, so a different VideoModel instance for the
                     // same video is still found.
                     if (Intrinsics.areEqual(videoModel.videoID, videoModel2.videoID)) {
-                        AppContainerHolder.Holder.INSTANCE.getRecentStore().removeVideo(videoModel2.videoID);
+                        AppContainer.AppContainerHolder.INSTANCE.videoDao().deleteByVideoId(videoModel2.videoID);
                     }
                 }
-                Iterator it2 = ((ArrayList) AppContainerHolder.Holder.INSTANCE.getFavoriteStore().getVideos()).iterator();
+                Iterator it2 = ((ArrayList) AppContainer.AppContainerHolder.INSTANCE.videoDao().getSaved()).iterator();
                 while (it2.hasNext()) {
                     VideoModel videoModel3 = (VideoModel) it2.next();
                     if (Intrinsics.areEqual(videoModel.videoID, videoModel3.videoID)) {
-                        AppContainerHolder.Holder.INSTANCE.getRecentStore().removeVideo(videoModel3.videoID);
+                        AppContainer.AppContainerHolder.INSTANCE.videoDao().deleteByVideoId(videoModel3.videoID);
                     }
                 }
                 taskCallback.d(unit);

@@ -59,7 +59,7 @@ class RenameVideoDialogListener private constructor(
                 var tempName: String?
                 var files: List<String>? =
                     video.url.split(".")
-                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo).text?.toString()
+                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo)?.text?.toString()
                 val extension = files?.get(files.lastIndex)
                 tempName = "$str.$extension"
                 var temp = ""
@@ -95,24 +95,24 @@ class RenameVideoDialogListener private constructor(
 
                 // Cached copies in every folder and in allVideos are found by videoID, not by
                 // reference, and get the same name and path.
-                VideoFolderLoader.Holder.instance.folders.forEach { f ->
+                VideoFolderLoader.Holder.INSTANCE.folders.forEach { f ->
                     f.videos.forEach { v ->
                         if (video.videoID == v.videoID) {
                             videoNameTextView.text = tempName
                             v.name = tempName
-                            v.updatePath("$temp$tempName")
+                            v.url = "$temp$tempName"
                         }
                     }
                 }
-                VideoFolderLoader.Holder.instance.allVideos.forEach { v ->
+                VideoFolderLoader.Holder.INSTANCE.allVideos.forEach { v ->
                     if (video.videoID == v.videoID) {
                         v.name = tempName
-                        v.updatePath("$temp$tempName")
+                        v.url = "$temp$tempName"
                     }
                 }
 
                 video.name = tempName
-                video.updatePath("$temp$tempName")
+                video.url = "$temp$tempName"
                 // In branches 0 and 1 the DAO update runs on the calling thread; branch 2 moves it
                 // to Dispatchers.IO.
                 AppContainer.Holder.instance.videoDao().update(video)
@@ -129,7 +129,7 @@ class RenameVideoDialogListener private constructor(
                 var tempName: String?
                 var files: List<String>? =
                     video.url.split(".")
-                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo).text?.toString()
+                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo)?.text?.toString()
                 val extension = files?.get(files.lastIndex)
                 tempName = "$str.$extension"
                 var temp = ""
@@ -158,7 +158,7 @@ class RenameVideoDialogListener private constructor(
                 )
                 VideoUtils.setTitleIfMatched(video, tempName, videoNameTextView)
                 video.name = tempName
-                video.updatePath("$temp$tempName")
+                video.url = "$temp$tempName"
                 AppContainer.Holder.instance.videoDao().update(video)
 
                 VideoUtils.logAnalyticsEvent(searchActivity, "rename_video_file", "SearchActivity")
@@ -174,7 +174,7 @@ class RenameVideoDialogListener private constructor(
                 var tempName: String?
                 var files: List<String>? =
                     video.url.split(".")
-                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo).text?.toString()
+                val str: String? = view.findViewById<EditText>(R.id.edtRenameVideo)?.text?.toString()
                 val extension = files?.get(files.lastIndex)
                 tempName = "$str.$extension"
                 var parentFolder = ""
@@ -206,8 +206,6 @@ class RenameVideoDialogListener private constructor(
                 )
 
                 video.name = tempName
-                // This branch stores the new absolute path in url directly instead of calling
-                // updatePath.
                 video.url = nFile.absolutePath
                 videoNameTextView.text = tempName
 

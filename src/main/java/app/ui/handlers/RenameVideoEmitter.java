@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.media.VideoModel;
-import util.AppContainerHolder;
+import app.dialog.AppContainer;
 
 import java.io.File;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class RenameVideoEmitter implements wb.c_2 {
         androidx.activity.h_2.l(ref.element, str, list.get(index));
         // The recent store is updated from the captured video's fields, not from list.get(index).
         // The two agree only when they are the same object.
-        AppContainerHolder.Holder.INSTANCE.getRecentStore().updateVideo(videoModel.videoID, videoModel.name, videoModel.url);
+        AppContainer.AppContainerHolder.INSTANCE.videoDao().updateVideo(videoModel.videoID, videoModel.name, videoModel.url);
         taskCallback.d(Unit.INSTANCE);
     }
 

@@ -72,7 +72,7 @@ public class RenameVideoHandler implements wb.c_2, zb.b_2 {
         VideoModel video2 = activity.videos.get(position);
         video2.name = renameVideo;
         androidx.activity.h_2.l(urlHolder.b, renameVideo, video2);
-        AppContainer.AppContainerHolder.INSTANCE.videoDao().updateVideo(video2);
+        AppContainer.AppContainerHolder.INSTANCE.videoDao().update(video2);
         VideoFolderLoader videoFolderLoader2 = VideoFolderLoader.Holder.INSTANCE;
         VideoModel video3 = (VideoModel) videoFolderLoader2.allVideos.get(position);
         video3.name = renameVideo;

@@ -8,7 +8,7 @@ import app.adapters.VideoAdapter2;
 import app.adapters.VideoListAdapter2;
 import app.databinding.GridPlaylistItemBinding;
 import app.dialog.VideoFolderLoader;
-import app.dialog.VideoRepository;
+import app.dialog.AppContainer;
 import app.dialog.VideoUtils;
 import app.media.FolderModel;
 import app.media.VideoModel;
@@ -55,7 +55,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                      // updated here.
                      VideoFolderLoader loader = VideoFolderLoader.Holder.INSTANCE;
                      ((FolderModel) loader.folders.get(folderIndex)).numberFolder--;
-                     ((FolderModel) loader.folders.get(folderIndex)).videos.remove(activity.selectedPosition);
+                     ((FolderModel) loader.folders.get(folderIndex)).videos.remove(video);
                      loader.allVideos.remove(video);
                      activity.videos.remove(selected);
                      // All four adapters are notified at the same selectedPosition, so they have
@@ -81,6 +81,8 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                         View root = binding.tvEmptyData.rootView;
                         root.setVisibility(View.VISIBLE);
                      }
+                     // The match was removed from the folder being iterated, so the loop stops here.
+                     break;
                   }
                }
                folderIndex = nextIndex;
@@ -104,7 +106,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                   if (selected != null && wc.f.a(selected.videoID, video.videoID)) {
                      VideoFolderLoader loader = VideoFolderLoader.Holder.INSTANCE;
                      ((FolderModel) loader.folders.get(folderIndex)).numberFolder--;
-                     ((FolderModel) loader.folders.get(folderIndex)).videos.remove(activity.selectedPosition);
+                     ((FolderModel) loader.folders.get(folderIndex)).videos.remove(video);
                      loader.allVideos.remove(selected);
                      activity.videos.remove(selected);
                      activity.videoAdapter.notifyItemRemoved(activity.selectedPosition);
@@ -118,6 +120,8 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                         View root = binding.tvEmptyData.rootView;
                         root.setVisibility(View.VISIBLE);
                      }
+                     // The match was removed from the folder being iterated, so the loop stops here.
+                     break;
                   }
                }
                folderIndex = nextIndex;
@@ -163,11 +167,11 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
          case 0: {
             SearchActivity activity = this.activity;
             wc.f.e(activity, "this$0");
-            VideoRepository repository = VideoRepository.Holder.INSTANCE;
+            AppContainer repository = AppContainer.Holder.INSTANCE;
             // Both lists are read once, before any deletion, so later iterations still compare
             // against the rows as they were at the start.
-            Iterable storedVideos = repository.videoDao().getAllVideos();
-            Iterable recentVideos = repository.recentDao().getAll();
+            Iterable storedVideos = repository.videoDao().getAll();
+            Iterable recentVideos = repository.videoDao().getSearchHistory();
             FolderModel folder = activity.selectedFolder;
             // With no selected folder, or a folder without a video list, nothing is deleted, but
             // the emitter is still called.
@@ -179,7 +183,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
 
                      for (VideoModel stored : (Iterable<VideoModel>) storedVideos) {
                         if (wc.f.a(video.videoID, stored.videoID)) {
-                           VideoRepository.Holder.INSTANCE.videoDao().deleteById(stored.videoID);
+                           AppContainer.Holder.INSTANCE.videoDao().deleteByVideoId(stored.videoID);
                         }
                      }
 
@@ -187,7 +191,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                      // same id.
                      for (VideoModel recent : (Iterable<VideoModel>) recentVideos) {
                         if (wc.f.a(recent.videoID, video.videoID)) {
-                           VideoRepository.Holder.INSTANCE.videoDao().deleteById(recent.videoID);
+                           AppContainer.Holder.INSTANCE.videoDao().deleteByVideoId(recent.videoID);
                         }
                      }
                   }
@@ -205,10 +209,10 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
             // The file is deleted first, and only when a uri is set. The database rows are removed
             // afterwards either way.
             if (uri != null) {
-               VideoUtils.deleteVideo(activity, uri);
+               VideoUtils.deleteVideoFromUri(activity, uri);
             }
 
-            for (VideoModel recent : (ArrayList<VideoModel>) VideoRepository.Holder.INSTANCE.recentDao().getAll()) {
+            for (VideoModel recent : (ArrayList<VideoModel>) AppContainer.Holder.INSTANCE.videoDao().getSearchHistory()) {
                VideoModel selected = activity.selectedVideo;
                String selectedId;
                // Without a selected video, null is compared against each recent id.
@@ -219,7 +223,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                }
 
                if (wc.f.a(selectedId, recent.videoID)) {
-                  VideoRepository.Holder.INSTANCE.videoDao().deleteById(recent.videoID);
+                  AppContainer.Holder.INSTANCE.videoDao().deleteByVideoId(recent.videoID);
                }
             }
 
@@ -232,7 +236,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
             // The old list is cleared before the field is replaced, so anything still holding it
             // sees it empty.
             activity.videos.clear();
-            ArrayList list = VideoRepository.Holder.INSTANCE.videoDao().getAllVideos();
+            ArrayList list = (ArrayList) AppContainer.Holder.INSTANCE.videoDao().getAll();
             activity.videos = list;
             SearchActivity.applySearch(activity, list);
             emitter.d(list);

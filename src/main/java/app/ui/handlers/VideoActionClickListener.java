@@ -124,7 +124,7 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                     // requireContext throws if the fragment is detached. That happens after the
                     // file was deleted but before the list is touched.
                     Intrinsics.checkNotNullExpressionValue(recentFragment.requireContext(), "requireContext()");
-                    VideoListAdapter videoListAdapter = recentFragment.recentAdapter;
+                    VideoListAdapter videoListAdapter = recentFragment.adapter;
                     if (videoListAdapter != null) {
                         recentFragment.processVideoAction(videoModel2, videoListAdapter, i3, (List) obj, recentFragment.disposables);
                         Context requireContext = recentFragment.requireContext();

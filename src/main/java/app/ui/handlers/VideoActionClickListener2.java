@@ -8,7 +8,7 @@ import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 
 import app.dialog.VideoFolderLoader;
 import app.dialog.VideoUtils;
-import app.dispatch.FolderFragment;
+import app.dispatch.HomeFragment;
 import app.media.FolderModel;
 import app.media.VideoModel;
 import mc.Unit;
@@ -16,7 +16,7 @@ import wc.Intrinsics;
 
 /**
  * Mode selects the action and the target's type: 0 expects FavoriteActivity, 1 SearchActivity, and
- * any other value FolderFragment. A mismatched target throws ClassCastException.
+ * any other value HomeFragment. A mismatched target throws ClassCastException.
  */
 public class VideoActionClickListener2 implements DialogInterface.OnClickListener {
 
@@ -46,7 +46,7 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                     SearchActivity activity = (SearchActivity) target;
                     int tag = SearchActivity.state;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    FolderModel folder = activity.currentFolder;
+                    FolderModel folder = activity.selectedFolder;
                     // With no current folder or no video list, deletion is skipped but the reload
                     // below still starts.
                     if (folder != null) {
@@ -60,7 +60,7 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                                 if (fileDescriptor != null) {
                                     try {
                                         activity.getContentResolver().delete(VideoUtils.videoUri(video), null, null);
-                                        Unit unit = Unit.INSTANCE;
+                                        mc.f unit = Unit.INSTANCE;
                                     } catch (Throwable error) {
                                         // Rethrowing inside try/finally makes o_2.m receive the
                                         // error before it propagates; on success it gets null
@@ -83,8 +83,8 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                 }
                 break;
                 default: {
-                    FolderFragment fragment = (FolderFragment) target;
-                    String tag = FolderFragment.TAG;
+                    HomeFragment fragment = (HomeFragment) target;
+                    String tag = HomeFragment.TAG;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // selectedPosition must be a valid index into the loader's folders, or get
                     // throws IndexOutOfBoundsException.
@@ -94,7 +94,7 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                         if (fileDescriptor != null) {
                             try {
                                 fragment.requireActivity().getContentResolver().delete(VideoUtils.videoUri(video), null, null);
-                                Unit unit = Unit.INSTANCE;
+                                mc.f unit = Unit.INSTANCE;
                             } catch (Throwable error) {
                                 try {
                                     throw error;

@@ -16,16 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 
 import java.io.File;
 import java.util.Random;
 
-import dialog.ScanCompletedListener;
+import app.dialog.ScanCompletedListener;
 import app.dialog.VideoUtils;
 import app.media.VideoModel;
 import net.mediastudio.video.hdvideoplayer.R;
-import utils.BundleUtils;
+import ui.PermissionCancelListener;
+import ui.PermissionClickListener;
+import app.util.BundleUtils;
 
 /**
  * One listener per player control, chosen by action: 0 fit, 1 equalizer, 2 rescan file, 3 next
@@ -74,7 +77,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                         .getSensorOrientation();
                 sensorOrientation.b = Boolean.TRUE;
                 sensorOrientation.d.disable();
-                videoActivity2.equalizerShown = true;
+                videoActivity2.equalizerVisible = true;
                 FrameLayout frEqualizer = (FrameLayout) videoActivity2.findCachedView(R.id.frEqualizer);
                 frEqualizer.setVisibility(0);
                 videoActivity2.subscribeSettings();
@@ -90,7 +93,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 Object obj = videoActivity3.videos.get(videoActivity3.currentIndex);
                 wc.f.d(obj, "listVideo[positionUpdate]");
                 VideoModel videoModel = (VideoModel) obj;
-                MediaScannerConnection.scanFile(videoActivity3, new String[]{new File(videoModel.path).getAbsolutePath()}, null, new ScanCompletedListener(videoActivity3));
+                MediaScannerConnection.scanFile(videoActivity3, new String[]{new File(videoModel.url).getAbsolutePath()}, null, new ScanCompletedListener(videoActivity3));
                 return;
             case 3:
                 VideoActivity videoActivity4 = this.activity;
@@ -136,18 +139,18 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     builder.setMessage(dd.d_2.E(string2));
                     // Not cancelable, so the user can leave it only through Allow or Cancel.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(videoActivity6.getString(R.string.permission_allow), new VideoDialogClickListener(videoActivity6, 1));
-                    builder.setNegativeButton(videoActivity6.getString(R.string.permission_cancel), new CancelDialogListener());
+                    builder.setPositiveButton(videoActivity6.getString(R.string.permission_allow), new PermissionClickListener(videoActivity6, 1));
+                    builder.setNegativeButton(videoActivity6.getString(R.string.permission_cancel), new PermissionCancelListener(videoActivity6, 0));
                     builder.show();
                     return;
                 }
-                j5.g0 simpleExoPlayer = videoActivity6.player;
+                SimpleExoPlayer simpleExoPlayer = videoActivity6.player;
                 if (simpleExoPlayer == null) {
                     wc.f.h("simpleExoPlayer");
                     throw null;
                 }
-                simpleExoPlayer.O();
-                simpleExoPlayer.H();
+                simpleExoPlayer.stop();
+                simpleExoPlayer.release();
                 // finish() only schedules the end of the activity, so the video view can still be
                 // read for the position below.
                 videoActivity6.finish();

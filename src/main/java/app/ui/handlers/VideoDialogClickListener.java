@@ -90,7 +90,7 @@ public class VideoDialogClickListener implements DialogInterface.OnClickListener
                 // the list refresh.
                 if (file.exists() && file.delete()) {
                     fragment.requireActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(video.url))));
-                    fragment.refreshVideo(video);
+                    fragment.updateVideo(video);
                 }
                 // The analytics event and refresh post run even when deletion failed.
                 List<VideoModel> list = VideoUtils.videos;

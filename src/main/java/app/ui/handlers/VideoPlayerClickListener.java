@@ -20,7 +20,7 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import app.dialog.VideoUtils;
 import app.sheets.PlayingListDialog;
-import app.utils.BundleUtils;
+import app.util.BundleUtils;
 
 /**
  * One listener per player button. classId picks the action: 0 is previous, 1 and 6 change the
@@ -64,7 +64,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
 
             ((ImageView) activity.findCachedViewById(R.id.mode_none)).setVisibility(View.GONE);
             ((ImageView) activity.findCachedViewById(R.id.mode_zoom)).setVisibility(View.VISIBLE);
-            VideoUtils.logEvent(activity, "change_player_frame", "mode_none");
+            VideoUtils.logAnalyticsEvent(activity, "change_player_frame", "mode_none");
             activity.defaultMode = 2;
             String fillText = activity.getString(R.string.tv_fill);
             wc.f.d(fillText, "getString(R.string.tv_fill)");
@@ -81,7 +81,8 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
             if (!autoPlay) {
                ConstraintLayout layout = (ConstraintLayout) activity.findCachedViewById(R.id.layoutMoreClick);
                wc.f.d(layout, "layoutMoreClick");
-               androidx.activity.o_2.y(layout, zero, zero, 15, zero);
+               // The outlined padding helper with all four values defaulted (mask 15) keeps the current ones.
+               layout.setPadding(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), layout.getPaddingBottom());
                ((ConstraintLayout) activity.findCachedViewById(R.id.layoutMoreClick)).setVisibility(View.VISIBLE);
                activity.autoPlay = true;
             } else if (autoPlay) {
@@ -158,7 +159,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
             ((ImageView) activity.findCachedViewById(R.id.imgUnLock)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) activity.findCachedViewById(R.id.layoutMoreClick)).setVisibility(View.INVISIBLE);
             activity.controlsLocked = true;
-            VideoUtils.logEvent(activity, "click_lock_video", "VideoActivity");
+            VideoUtils.logAnalyticsEvent(activity, "click_lock_video", "VideoActivity");
             return;
          }
          case 5: {
@@ -188,7 +189,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
             ((ImageView) activity.findCachedViewById(R.id.mode_zoom_LandScape)).setVisibility(View.GONE);
             ((ImageView) activity.findCachedViewById(R.id.mode_fit_LandScape)).setVisibility(View.VISIBLE);
             activity.defaultMode = 3;
-            VideoUtils.logEvent(activity, "change_player_frame", "mode_zoom_LandScape");
+            VideoUtils.logAnalyticsEvent(activity, "change_player_frame", "mode_zoom_LandScape");
             String zoomText = activity.getString(R.string.tv_zoom);
             wc.f.d(zoomText, "getString(R.string.tv_zoom)");
             VideoUtils.showToast(activity, zoomText);

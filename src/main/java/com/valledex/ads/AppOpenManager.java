@@ -6,40 +6,30 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import d.g.b.b.m1.e;
-import d.g.b.c.a.v.a;
-import d.g.b.c.e.a.bb;
-import d.g.b.c.e.a.ek2;
-import d.g.b.c.e.a.en2;
-import d.g.b.c.e.a.fn2;
-import d.g.b.c.e.a.jk2;
-import d.g.b.c.e.a.ll2;
-import d.g.b.c.e.a.ok2;
-import d.g.b.c.e.a.uk2;
-import d.g.b.c.e.a.wf2;
-import d.g.b.c.e.a.xj2;
-import d.g.b.c.e.a.zj2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import t.r.h;
-import t.r.q;
-import t.r.r;
-
 /**
  * Tracks the visible activity through activity lifecycle callbacks and holds at most one app-open
  * ad, which counts as usable for four hours after loadTime.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd;
 
     public final Application application;
-    public  a appOpenAd = null;
+    public  AppOpenAd appOpenAd = null;
     public Activity currentActivity;
 
-    public  a.a_2 loadCallback;
+    public  AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTime = 0;
 
     public ShowListener listener;
@@ -56,7 +46,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         // observe the lifecycle of the whole process
-        r.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -68,30 +58,11 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         if(isAdAvailable()){
             return;
         }
-        loadCallback = new  a.a_2() {
+        loadCallback = new  AppOpenAd.AppOpenAdLoadCallback() {
         };
-        en2 request = new en2();
-        request.d.add("YOUR_TEST_DEVICE_ID");
-        fn2 adRequest = new  fn2(request);
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adUnitId = application.getString(R.string.id_admob_open_ads);
-        Application context = application;
-        a.a_2 callback = loadCallback;
-        e.k(context, "Context cannot be null.");
-        e.k(adUnitId, "adUnitId cannot be null.");
-        bb adapterCreator = new bb();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            zj2 adSize = zj2.y();
-            jk2 adClient = uk2.j.b;
-            ll2 adManager = (ll2) new ok2(adClient, context, adSize, adUnitId, adapterCreator).b(context, false);
-            adManager.I3(new ek2(1));
-            adManager.B3(new wf2(callback, adUnitId));
-            adManager.R2(xj2.a(context, adRequest));
-        } catch (RemoteException remoteException) {
-            d.g.b.c.a.z.a.v2("#007 Could not call remote method.", remoteException);
-        }
+        AppOpenAd.load(application, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**
@@ -103,7 +74,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         return appOpenAd != null && new Date().getTime() - this.loadTime < 14400000L;
     }
 
-    @q(t.r.e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.d("AppOpenManager", "onStart");
     }

@@ -6,7 +6,6 @@ import android.util.JsonReader;
 import android.util.Log;
 
 import app.dialog.AppContainer;
-import dispatch.MainDispatcher;
 
 import com.applovin.exoplayer2.ab_2;
 import com.applovin.exoplayer2.am;
@@ -16,17 +15,11 @@ import com.applovin.exoplayer2.ba_2;
 import com.applovin.exoplayer2.e.b0_2;
 import com.applovin.exoplayer2.g_2;
 import com.applovin.exoplayer2.l.h_2;
-import com.valledex.video.hdvideoplayer.activity.FavoriteActivity;
-import com.valledex.video.hdvideoplayer.activity.HomeScreenActivity;
-import com.valledex.video.hdvideoplayer.activity.LauncherActivity;
-import com.valledex.video.hdvideoplayer.activity.PermissionActivity;
-import com.valledex.video.hdvideoplayer.activity.PlaylistActivity;
-import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 
 import java.io.IOException;
 import java.util.Map;
 
-import nc.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serving many interfaces: c, fixed in the constructor, picks the branch in each switch.
@@ -51,21 +44,18 @@ public final class m_2 implements com.applovin.exoplayer2.l.p_2.b_2, g_2.a_2, h_
             case 14:
                 {
                     Throwable e = (Throwable) o;
-                    int i = FavoriteActivity.INIT_MARKER;
                     android.support.v4.media.session.a_2.p("error delete data + ", e.getMessage(), "FavoriteActivity");
                     return;
                 }
             case 15:
                 {
                     Throwable e = (Throwable) o;
-                    int i = FavoriteActivity.INIT_MARKER;
                     android.support.v4.media.session.a_2.p("error delete data + ", e.getMessage(), "FavoriteActivity");
                     return;
                 }
             case 16:
                 {
                     Throwable e = (Throwable) o;
-                    int i = HomeScreenActivity.INIT_MARKER;
                     // Case 16 logs a fixed message and drops the error's text.
                     Log.d("TAG", "showFolderWithRx: ");
                     return;
@@ -73,70 +63,62 @@ public final class m_2 implements com.applovin.exoplayer2.l.p_2.b_2, g_2.a_2, h_
             case 17:
                 {
                     Throwable e = (Throwable) o;
-                    int i = LauncherActivity.INIT_MARKER;
                     android.support.v4.media.session.a_2.p("error init data + ", e.getMessage(), "LauncherActivity");
                     return;
                 }
             case 18:
                 {
                     Throwable e = (Throwable) o;
-                    int i = PermissionActivity.INIT_MARKER;
                     android.support.v4.media.session.a_2.p("error init data + ", e.getMessage(), "tag");
                     return;
                 }
             case 22:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error delete data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 23:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error rename data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 24:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error delete data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 25:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error rename data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 26:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error init data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 27:
                 {
                     Throwable e = (Throwable) o;
-                    int i = SearchActivity.TYPE_PLAYLIST;
                     android.support.v4.media.session.a_2.p("error init data + ", e.getMessage(), "SearchActivity");
                     return;
                 }
             case 28:
                 {
                     Throwable e = (Throwable) o;
-                    String tag = playlist.PlaylistHelper.TAG;
+                    String tag = "PlaylistHelper";
                     android.support.v4.media.session.a_2.p("error add playlist data + ", e.getMessage(), tag);
                     return;
                 }
             default:
                 {
                     Throwable e = (Throwable) o;
-                    String tag = MainDispatcher.TAG;
+                    String tag = "MainDispatcher";
                     android.support.v4.media.session.a_2.p("error delete data + ", e.getMessage(), tag);
                     return;
                 }
@@ -209,20 +191,17 @@ public final class m_2 implements com.applovin.exoplayer2.l.p_2.b_2, g_2.a_2, h_
         switch (c) {
             case 19:
                 {
-                    int i = PlaylistActivity.REQUEST_CODE_CREATE_PLAYLIST;
-                    subscriber.d(i_2.M(AppContainer.AppContainerHolder.VideoRepository.playlistDao().getPlaylists()));
+                    subscriber.d(CollectionsKt.toMutableList(AppContainer.AppContainerHolder.VideoRepository.playlistDao().getPlaylists()));
                     return;
                 }
             case 20:
                 {
-                    int i = SearchActivity.TYPE_PLAYLIST;
-                    subscriber.d(i_2.M(AppContainer.AppContainerHolder.VideoRepository.videoDao().getVideos()));
+                    subscriber.d(CollectionsKt.toMutableList(AppContainer.AppContainerHolder.VideoRepository.videoDao().getVideos()));
                     return;
                 }
             default:
                 {
-                    int i = SearchActivity.TYPE_PLAYLIST;
-                    subscriber.d(i_2.M(AppContainer.AppContainerHolder.VideoRepository.videoDao().getSearchHistory()));
+                    subscriber.d(CollectionsKt.toMutableList(AppContainer.AppContainerHolder.VideoRepository.videoDao().getSearchHistory()));
                     return;
                 }
         }

@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.a;
 
-import a3.BundleUtils;
+import app.util.BundleUtils;
 
 import a4.d_2;
 
@@ -218,7 +218,6 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
             case 6:
                 PlaylistAdapter playlistAdapter = (PlaylistAdapter) this.d;
                 Intent intent = (Intent) this.e;
-                int viewType = PlaylistAdapter.PlaylistHolder.viewType;
                 f.e(playlistAdapter, "this$0");
                 f.e(intent, "$intent");
                 playlistAdapter.activity.startActivity(intent);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import mc.f;
 
-import wc.k;
+import kotlin.jvm.internal.Ref;
 
 import app.adapters.VideoListAdapter;
 
@@ -40,7 +40,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
     /**
      * position indexes folders and selects the folder whose videos are removed from the database.
      */
-    public p_2(HomeFragment homeFragment, k positionVideo, List folders, int position) {
+    public p_2(HomeFragment homeFragment, Ref.IntRef positionVideo, List folders, int position) {
         this.d = homeFragment;
         this.e = positionVideo;
         this.f_3 = folders;
@@ -83,7 +83,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
         if (videoListAdapter != null) {
             // The adapter must be bound. Without it the method ends in a throw and nothing is
             // removed or logged.
-            recentFragment.processVideoAction(videoModel, videoListAdapter, position, list, recentFragment.listType);
+            recentFragment.processVideoAction(videoModel, videoListAdapter, position, list, recentFragment.disposables);
             List<VideoModel> list2 = VideoUtils.videos;
             Context requireContext = recentFragment.requireContext();
             wc.f.d(requireContext, "requireContext()");
@@ -99,7 +99,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
     @Override // wb.c_2
     public final void g(ec.b_2.a_2 taskCallback) {
         HomeFragment homeFragment = (HomeFragment) this.d;
-        k intRef = (k) this.e;
+        Ref.IntRef intRef = (Ref.IntRef) this.e;
         List list = (List) this.f_3;
         int position = this.c;
         String tag = HomeFragment.TAG;
@@ -112,7 +112,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
         Iterable<VideoModel> all = appContainer.videoDao().getAll();
         // The saved list is read before any deletion, so it still holds the folder's videos.
         homeFragment.savedVideos = appContainer.videoDao().getSaved();
-        homeFragment.selectedPosition = intRef.b;
+        homeFragment.selectedPosition = intRef.element;
         for (VideoModel videoModel : ((FolderModel) list.get(position)).videos) {
             for (VideoModel videoModel2 : all) {
                 if (wc.f.a(videoModel.videoID, videoModel2.videoID)) {
@@ -120,7 +120,7 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
                 }
             }
         }
-        for (VideoModel video : ((FolderModel) VideoFolderLoader.Holder.INSTANCE.folders.get(intRef.b)).videos) {
+        for (VideoModel video : ((FolderModel) VideoFolderLoader.Holder.INSTANCE.folders.get(intRef.element)).videos) {
             File file = new File(video.url);
             // A broadcast is sent only when the file existed and delete succeeded; a missing or
             // undeletable file is skipped without error.

@@ -44,7 +44,7 @@ public final class s_2 implements com.applovin.exoplayer2.l.p_2.a_2, zb.b_2, g5.
                 wc.f.e(videoModel, "$video");
                 // Case 1 removes the video from search results; the default removes it from the
                 // recent list.
-                searchActivity.removeVideo(videoModel, position, searchActivity.searchResults, searchActivity.searchAdapter);
+                searchActivity.removeVideo(videoModel, position, searchActivity.videos, searchActivity.videoAdapter);
                 VideoUtils.logAnalyticsEvent(searchActivity, "delete_video_file", "SearchActivity");
                 androidx.fragment.app.y_2.r("event_refresh_data", ud.c_2.b());
                 return;

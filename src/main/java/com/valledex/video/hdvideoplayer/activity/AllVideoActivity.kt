@@ -13,17 +13,17 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import com.valledex.ads.AdHolder
-import com.valledex.ads.AdManager
+import ui.ads.AdManager as AdHolder
+import ui.ads.AdManager
 import com.valledex.video.hdvideoplayer.adapter.FolderPagerAdapter
-import com.valledex.video.hdvideoplayer.base.BaseActivity
+import app.ui.handlers.BaseActivity
 import com.valledex.video.hdvideoplayer.base.SearchActionListener
 import com.valledex.video.hdvideoplayer.base.SearchTextWatcher
 import com.valledex.video.hdvideoplayer.extensions.ViewUtils
 import com.valledex.video.hdvideoplayer.fragment.TabFragment
 import com.valledex.video.hdvideoplayer.listener.VideoFolderListener
-import com.valledex.video.hdvideoplayer.model.Video
-import com.valledex.video.hdvideoplayer.model.VideoFolder
+import app.media.VideoModel as Video
+import app.media.FolderModel as VideoFolder
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService
 import com.valledex.video.hdvideoplayer.utils.AppUtils
 import com.valledex.video.hdvideoplayer.utils.FolderFinder
@@ -176,7 +176,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
             setImeAction(edtSearchMyFolder, EditorInfo.IME_ACTION_SEARCH, SearchActionListener(this@AllVideoActivity))
         }
 
-        AdHolder.getInstance().register(this)
+        AdHolder.getInstance().load(this)
         AppUtils.trackEvent(this,"view_all_videos", TAG)
     }
 
@@ -188,7 +188,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
             stopService(Intent(this, FloatingVideoService::class.java))
 
             // Get folder name of videos array
-            val videoPath = videos[position].path
+            val videoPath = videos[position].url
             // Folder name is the second-to-last path segment, e.g.
             // "/storage/emulated/0/Movies/clip.mp4" gives "Movies". The path must contain at least
             // one "/", or the index is -1.
@@ -251,7 +251,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
         // Folder path of each folder, taken from its first video
         folderFinder.folderNames.clear()
         folderFinder.folders.forEach { folder ->
-            val firstVideoPath = folder.videos[0].path
+            val firstVideoPath = folder.videos[0].url
             val folderName = firstVideoPath.split("/").let {
                 it[it.lastIndex - 1]
             }
@@ -264,9 +264,9 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
         val videoDatas = ArrayList<VideoFolder>()
 
         val allVideo = ArrayList<Video>()
-        // The videos searched are those of the folders currently shown, while folderNames covers
-        // every folder in the finder.
-        folders.forEach { folder ->
+        // The videos searched are those of every folder in the finder, like folderNames, so a new
+        // search does not only narrow the last result.
+        folderFinder.folders.forEach { folder ->
             allVideo.addAll(folder.videos)
         }
 
@@ -285,12 +285,12 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
                     val videoData = ArrayList<Video>()
                     folderNames.forEach { folder ->
                         listVideo.forEach { video ->
-                            val folderVideo = video.path.split("/").let {
+                            val folderVideo = video.url.split("/").let {
                                 it[it.lastIndex - 1]
                             }
                             // A video belongs to this folder when its own prefix, built the same
                             // way as in folderNames, equals the folder entry.
-                            if (video.path.replaceAfter(folderVideo, "") == folder) {
+                            if (video.url.replaceAfter(folderVideo, "") == folder) {
                                 videoData.add(video)
                             }
                         }
@@ -304,7 +304,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
                         }
                         // Folders with no matching title are still added with size 0, so the tabs
                         // keep the full folder order.
-                        videoDatas.add(VideoFolder(folderPath, newVideoData.size, newVideoData))
+                        videoDatas.add(VideoFolder(folderPath.substringAfterLast('/'), newVideoData.size, 0, folderPath, newVideoData))
                         videoData.clear()
                     }
                     // The list is changed in place and the adapter is then told to refresh.
@@ -328,7 +328,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
      */
     private class SearchFilter(private val query: String) : Predicate<Video> {
         override fun test(video: Video): Boolean {
-            return video.title.lowercase(Locale.getDefault())
+            return video.name.lowercase(Locale.getDefault())
                 .contains(query.lowercase(Locale.getDefault()))
         }
 

@@ -21,6 +21,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         c disposable = u.a.a.b.b.a(new DeleteFolderAction<>(this)).i(u.a.a.g.a.b).d(b.a())
                 .f(new DeleteFolderSuccess<>(this), DeleteFolderErrorLogger.INSTANCE, a.b);
-        this.menuListener.activity.disposables.d(disposable);
+        this.menuListener.activity.disposables.add(disposable);
     }
 }

@@ -9,6 +9,6 @@ object DeleteErrorHandler : Consumer<Throwable> {
      * Delete failures are only logged. The list and the views stay unchanged.
      */
     override fun accept(t: Throwable) {
-        Log.d(VideoFavoriteActivity.TAG, "error delete data + $t")
+        Log.d(RecentActivity.TAG, "error delete data + $t")
     }
 }

@@ -3,11 +3,10 @@ package com.valledex.video.hdvideoplayer.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.media.player.core.common.FolderFinder;
-import app.media.player.core.common.FolderStore;
-import app.media.player.core.data.VideoDaoImpl;
-import app.media.player.core.model.Video;
-import app.media.player.core.model.VideoFolder;
+import app.dialog.AppContainer;
+import app.dialog.VideoFolderLoader;
+import app.media.FolderModel;
+import app.media.VideoModel;
 
 import java.io.File;
 import java.util.List;
@@ -32,26 +31,26 @@ public final class DeleteFolderAction<T> implements d_2<Unit> {
 
     @Override
     public final void a(c<Unit> emitter) {
-        FolderStore folderStore = FolderStore.Holder.INSTANCE;
-        List<Video> videos = ((VideoDaoImpl) folderStore.videoDao()).getVideos();
-        this.confirmListener.menuListener.activity.savedVideos = ((VideoDaoImpl) folderStore.videoDao()).getAllVideos();
+        AppContainer folderStore = AppContainer.Holder.INSTANCE;
+        List<VideoModel> videos = folderStore.videoDao().getVideos();
+        this.confirmListener.menuListener.activity.savedVideos = folderStore.videoDao().getAll();
         FolderMenuItemListener menuListener = this.confirmListener.menuListener;
         // Recorded for DeleteFolderSuccess, which removes the folder at this index.
         menuListener.activity.selectedFolderIndex = menuListener.folderIndex.b;
-        for (Video video : ((VideoFolder) menuListener.myFolders.get(menuListener.position)).videos) {
-            for (Video stored : videos) {
+        for (VideoModel video : ((FolderModel) menuListener.myFolders.get(menuListener.position)).videos) {
+            for (VideoModel stored : videos) {
                 if (Intrinsics.areEqual(video.name, stored.name)) {
-                    ((VideoDaoImpl) folderStore.videoDao()).deleteByName(stored.name);
+                    folderStore.videoDao().deleteByVideoId(stored.videoID);
                 }
             }
         }
-        for (Video video : FolderFinder.FolderData.finder.folders.get(this.confirmListener.menuListener.folderIndex.b).videos) {
-            File file = new File(video.path);
+        for (VideoModel video : VideoFolderLoader.Holder.INSTANCE.folders.get(this.confirmListener.menuListener.folderIndex.b).videos) {
+            File file = new File(video.url);
             // A missing file or a failed delete skips the scan broadcast. The broadcast lets the
             // media scanner see that the file is gone.
             if (file.exists() && file.delete()) {
                 MyFolderActivity myFolderActivity = this.confirmListener.menuListener.activity;
-                myFolderActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(video.path))));
+                myFolderActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(video.url))));
             }
         }
         ((u.a.a.f.e.a.b.a) emitter).b(Unit.INSTANCE);

@@ -2,8 +2,8 @@ package com.valledex.video.hdvideoplayer.activity;
 
 import android.widget.TextView;
 
-import app.media.player.core.common.AppUtils;
-import app.media.player.core.common.FolderFinder;
+import com.valledex.video.hdvideoplayer.utils.AppUtils;
+import app.dialog.VideoFolderLoader;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
@@ -23,7 +23,7 @@ public final class DeleteFolderSuccess<T> implements b {
 
     @Override
     public void a(Object result) {
-        FolderFinder folderFinder = FolderFinder.FolderData.finder;
+        VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
         folderFinder.folders.remove(this.confirmListener.menuListener.activity.selectedFolderIndex);
         FolderMenuItemListener menuListener = this.confirmListener.menuListener;
         menuListener.activity.folders.remove(menuListener.position);

@@ -14,12 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.media.player.core.adapter.FolderAdapter;
-import app.media.player.core.common.AppUtils;
-import app.media.player.core.common.FolderFinder;
+import com.valledex.video.hdvideoplayer.utils.AppUtils;
+import app.dialog.VideoFolderLoader;
 import app.media.player.core.common.MediaWriteListener;
-import app.media.player.core.common.ThemeType;
-import app.media.player.core.model.Video;
-import app.media.player.core.model.VideoFolder;
+import com.valledex.video.hdvideoplayer.utils.ThemeMode;
+import app.media.VideoModel;
+import app.media.FolderModel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,8 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import t.b.i.o0;
 
-import w.j.a;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import w.l.b.e;
 
 /**
@@ -75,22 +76,22 @@ public final class FolderMenuItemListener implements o0.a {
                 ArrayList<Uri> videoUris = new ArrayList<>();
                 // One content Uri per video of the displayed folder. The same list goes to the
                 // write request.
-                for (Video video : this.activity.folders.get(this.position).videos) {
+                for (VideoModel video : this.activity.folders.get(this.position).videos) {
                     videoUris.add(AppUtils.INSTANCE.getVideoUri(video));
                 }
                 MyFolderActivity context = this.activity;
                 int selectedIndex = this.folderIndex.b;
                 TextView tvNoDataMyFolder = (TextView) context.findCachedView(R.id.tvNoDataMyFolder);
                 FolderAdapter folderAdapter = this.activity.adapter;
-                u.a.a.c.a disposables = this.activity.disposables;
-                List<VideoFolder> folders = this.activity.folders;
+                xb.a_2 disposables = this.activity.disposables;
+                List<FolderModel> folders = this.activity.folders;
                 int adapterPosition = this.position;
                 // The theme is read again from preferences, with the same default-to-light rule as
                 // the activity.
-                String lightKey = ThemeType.LIGHT_THEME.name();
+                String lightKey = ThemeMode.LIGHT_THEME.name();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("position_radio_button_theme", 0);
                 boolean isLight = sharedPreferences.getBoolean(lightKey, false);
-                String darkKey = ThemeType.DARK_THEME.name();
+                String darkKey = ThemeMode.DARK_THEME.name();
                 SharedPreferences sharedPreferences2 = context.getSharedPreferences("position_radio_button_theme", 0);
                 boolean isDark = sharedPreferences2.getBoolean(darkKey, false);
                 try {
@@ -134,13 +135,13 @@ public final class FolderMenuItemListener implements o0.a {
                 // Sums the sizes of the folder at folderIndex.b; formatSize turns the sum into
                 // display text.
                 float totalSize = 0.0f;
-                FolderFinder folderFinder = FolderFinder.FolderData.finder;
-                Iterator<Video> iterator = folderFinder.folders.get(this.folderIndex.b).videos.iterator();
+                VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
+                Iterator<VideoModel> iterator = folderFinder.folders.get(this.folderIndex.b).videos.iterator();
                 while (iterator.hasNext()) {
                     totalSize += iterator.next().size;
                 }
-                List pathParts = a.d(w.o.c.o(folderFinder.folders.get(this.position).videos.get(0).path, new String[]{"/"}, false, 0, 6));
-                int lastIndex = a.a(pathParts);
+                List pathParts = CollectionsKt.toMutableList((java.util.Collection) StringsKt.split(folderFinder.folders.get(this.folderIndex.b).videos.get(0).url, new String[]{"/"}, false, 0));
+                int lastIndex = CollectionsKt.getLastIndex(pathParts);
                 ArrayList<String> parentParts = (ArrayList<String>) pathParts;
                 // Drops the leading empty part and the file name, leaving the folder path.
                 parentParts.remove(lastIndex);
@@ -150,11 +151,11 @@ public final class FolderMenuItemListener implements o0.a {
                     folderPath = d.b.a.a.a.k(d.b.a.a.a.k(folderPath, "/"), part);
                 }
                 TextView textView = (TextView) dialogView.findViewById(R.id.tvShowNameFolder);
-                textView.setText(folderFinder.folders.get(this.folderIndex.b).name);
+                textView.setText(folderFinder.folders.get(this.folderIndex.b).nameFolder);
                 TextView textView2 = (TextView) dialogView.findViewById(R.id.tvShowPathFolder);
                 textView2.setText(folderPath);
                 TextView textView3 = (TextView) dialogView.findViewById(R.id.tvShowTotalVideoFolder);
-                textView3.setText(String.valueOf(folderFinder.folders.get(this.folderIndex.b).videoCount));
+                textView3.setText(String.valueOf(folderFinder.folders.get(this.folderIndex.b).numberFolder));
                 TextView textView4 = (TextView) dialogView.findViewById(R.id.tvShowSizeFolder);
                 AppUtils appUtils = AppUtils.INSTANCE;
                 textView4.setText(appUtils.formatSize(totalSize));

@@ -1,8 +1,8 @@
 package com.valledex.video.hdvideoplayer.activity;
 
-import adapter.VideoAdapter;
+import app.adapters.VideoListAdapter;
 
-import ads.AdsListener;
+import ui.ads.AdEventListener;
 import ui.ads.AppConfig;
 
 import android.app.AlertDialog;
@@ -28,7 +28,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,16 +47,16 @@ import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
 import app.databinding.EmptyDataBinding;
 import app.databinding.HomeToolbarBinding;
-import databinding.SortPopupBinding;
+import app.databinding.PopupSortBinding;
 
-import dialogs.AddToPlaylistDialog;
+import b3.PlaylistDialog;
 
 import extensions.BundleUtils;
-import extensions.TextChangeExtensions;
+import app.util.TextWatchers;
 
 import app.dispatch.VideosFragment;
 
-import items.FullSpanItem;
+import items.AdListItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -62,10 +67,10 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.DeleteListener;
-import listeners.FavoriteClickListener;
-import listeners.FavoriteListener;
-import listeners.UnFavoriteClickListener;
+import app.listeners.DeleteListener;
+import app.listeners.FavoriteClickListener;
+import app.listeners.FavoriteListener;
+import app.listeners.UnFavoriteClickListener;
 
 import app.media.FolderModel;
 import app.media.VideoModel;
@@ -74,51 +79,51 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import ui.ActivityClickListener;
 import ui.ActivityClickListener2;
-import ui.BaseActivity;
+import app.ui.handlers.BaseActivity;
 import ui.DeleteUriClickListener;
 import ui.DeleteVideoClickListener;
-import ui.DeselectViewAction;
+import app.ui.handlers.DeselectViewAction;
 import app.ui.handlers.DeselectViewAction2;
 import app.ui.handlers.DispatchClickListener2;
-import ui.FolderVideosSource;
+import app.ui.handlers.FolderListListener;
 import app.ui.handlers.FoldersClickListener;
 import ui.MoreMenuItemClickListener;
 import app.ui.handlers.RemoveVideoEmitter;
 import ui.RenameClickListener;
 import app.ui.handlers.RenameInputWatcher;
-import ui.RenameInputWatcher2;
 import ui.RenameUriClickListener;
-import ui.SelectViewAction;
-import ui.SelectViewAction2;
+import app.dispatch.SelectImageAction;
+import app.dispatch.SelectFavoriteAction;
 
 import app.dialog.AppContainer;
-import util.AppPrefs;
+import app.dialog.AppPrefs;
 import app.dialog.VideoFolderLoader;
 import app.dialog.VideoUtils;
 
-import views.ViewFinder;
+import sb.ViewFinder;
 
 /**
  * Lists the videos of one folder picked by index from the loaded folders and handles their
  * favorite, delete, rename, share, playlist and play actions.
  */
-public final class FoldersActivity extends BaseActivity implements AdsListener, FavoriteListener, UnFavoriteClickListener,
+public final class FoldersActivity extends BaseActivity implements AdEventListener, FavoriteListener, UnFavoriteClickListener,
         FavoriteClickListener, DeleteListener {
-    public static final int DEFAULT_POSITION;
-    public VideoAdapter adapterRcv;
+    public static final int DEFAULT_INDEX;
+    public VideoListAdapter adapterRcv;
     public PopupWindow popupWindow;
     public VideoModel selectedVideo;
     public boolean isDarkMode;
-    public androidx.activity.result.d_2 resultDeleteLauncher;
+    public ActivityResultLauncher<IntentSenderRequest> resultDeleteLauncher;
     public HomeToolbarBinding binding;
     public LinkedHashMap viewCache;
     public final ArrayList folders = new ArrayList<>();
-    public final ArrayList videoItems = new ArrayList<>();
+    public final ArrayList displayedItems = new ArrayList<>();
+    public final ArrayList videos = displayedItems;
     public int countOpenVideo;
-    public final mc.e_2 folderSelect;
+    public final mc.e_2 folderIndex;
 
     static {
-        DEFAULT_POSITION = 0;
+        DEFAULT_INDEX = 0;
     }
 
     /**
@@ -148,7 +153,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
         }
         FolderSelectInitializer initializer = new FolderSelectInitializer();
         // The intent is only read through initializer.b(), not here in the constructor.
-        this.folderSelect = new mc.e_2<>(initializer);
+        this.folderIndex = new mc.e_2<>(initializer);
     }
 
     /**
@@ -165,8 +170,10 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
             int itemId = menuItem.getItemId();
             boolean darkMode = true;
             AlertDialog.Builder builder;
-            switch (itemId) {
-                case R.id.itemDelete: {
+            // The menu ids are not compile-time constants, so the switch runs on their place in this list.
+            switch (java.util.Arrays.asList(R.id.itemDelete, R.id.itemFavorite, R.id.itemPlay, R.id.itemPlaylist, R.id.itemRename,
+                    R.id.itemShare).indexOf(itemId)) {
+                case 0: { // itemDelete
                     // Up to API 29 deletion only needs the user's confirmation, with no write
                     // probe.
                     if (Build.VERSION.SDK_INT <= 29) {
@@ -229,20 +236,20 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                             IntentSender intentSender =
                                     recoverableSecurityException2.getUserAction().getActionIntent().getIntentSender();
                             Intrinsics.checkNotNullExpressionValue(intentSender, "recoverableSecurityExcep\u2026actionIntent.intentSender");
-                            androidx.activity.result.h_2 intentSenderRequest = new androidx.activity.result.h_2(intentSender, null, 0, 0);
-                            androidx.activity.result.d_2 launcher = videoActivity.resultDeleteLauncher;
+                            IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
+                            ActivityResultLauncher<IntentSenderRequest> launcher = videoActivity.resultDeleteLauncher;
                             if (launcher == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("resultDeleteLauncher");
                                 throw null;
                             }
                             // The delete launcher must already be registered (onCreate does it);
                             // if it is unset this throws instead of launching the consent request.
-                            launcher.a(intentSenderRequest);
+                            launcher.launch(intentSenderRequest);
                         }
                     }
                     break;
                 }
-                case R.id.itemFavorite:
+                case 1: // itemFavorite
                     // type 1 marks a video that is already a favorite, so the same item removes
                     // it; onMoreClick gives it the matching title.
                     if (video.type == 1) {
@@ -251,17 +258,17 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                         break;
                     }
                     AppContainer.AppContainerHolder.INSTANCE.addFavorite(videoActivity, video, videoActivity.disposables,
-                            VideosFragment.TAG, new SelectViewAction2(viewBtnFavorite));
+                            VideosFragment.TAG, new SelectFavoriteAction(viewBtnFavorite));
                     break;
-                case R.id.itemPlay: {
+                case 2: { // itemPlay
                     ArrayList list = new ArrayList<>();
-                    int size = videoActivity.videoItems.size();
+                    int size = videoActivity.displayedItems.size();
                     for (int index = 0; index < size; index++) {
-                        if (videoActivity.videoItems.get(index) instanceof VideoModel) {
-                            list.add((VideoModel) videoActivity.videoItems.get(index));
+                        if (videoActivity.displayedItems.get(index) instanceof VideoModel) {
+                            list.add((VideoModel) videoActivity.displayedItems.get(index));
                         }
                     }
-                    // position indexes the list of VideoModel entries only, not videoItems, which
+                    // position indexes the list of VideoModel entries only, not displayedItems, which
                     // may also hold full-span items; an index past that list starts nothing.
                     if (position < list.size()) {
                         // The open counter is increased in memory and persisted at once, so the
@@ -283,17 +290,17 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                                 new Pair<>("extra_position_video", Integer.valueOf(position)),
                                 new Pair<>("extra_folder_video", string)
                         ));
-                        ViewFinder.startSafely(videoActivity, intent);
+                        videoActivity.startActivity(intent);
                     }
                     break;
                 }
-                case R.id.itemPlaylist: {
-                    AddToPlaylistDialog playlistDialog = new AddToPlaylistDialog();
+                case 3: { // itemPlaylist
+                    PlaylistDialog playlistDialog = new PlaylistDialog();
                     playlistDialog.setArguments(BundleUtils.toBundle(new Pair<>("data_video", video)));
-                    playlistDialog.show(videoActivity.J(), null);
+                    playlistDialog.show(videoActivity.getSupportFragmentManager(), null);
                     break;
                 }
-                case R.id.itemRename:
+                case 4: // itemRename
                     int uiMode = videoActivity.getResources().getConfiguration().uiMode;
                     // 48 masks the night bits of uiMode and 32 means night mode is on, e.g. uiMode
                     // 33 gives 33 & 48 = 32, so dark; 17 gives 16, so light.
@@ -330,7 +337,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                         // The watcher gets both the dialog and the field, so the OK button's state
                         // follows what is typed.
                         RenameInputWatcher inputWatcher = new RenameInputWatcher(create3, editText2);
-                        editText2.addTextChangedListener(new TextChangeExtensions.AfterTextChangedWatcher(inputWatcher));
+                        editText2.addTextChangedListener(new TextWatchers.AfterTextChangedWatcher(inputWatcher));
                         break;
                     }
                     // On API 30 and up, the write probe runs first, so a missing permission ends
@@ -356,8 +363,8 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                         button.setTextColor(textColors);
                         EditText editText = (EditText) inflate.findViewById(R.id.edtRenameVideo);
                         Intrinsics.checkNotNullExpressionValue(editText, "");
-                        RenameInputWatcher2 inputWatcher2 = new RenameInputWatcher2(create2, editText);
-                        editText.addTextChangedListener(new TextChangeExtensions.AfterTextChangedWatcher(inputWatcher2));
+                        RenameInputWatcher inputWatcher2 = new RenameInputWatcher(create2, editText);
+                        editText.addTextChangedListener(new TextWatchers.AfterTextChangedWatcher(inputWatcher2));
                         break;
                     } catch (SecurityException e2) {
                         if (Build.VERSION.SDK_INT > 29) {
@@ -381,7 +388,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                         }
                         break;
                     }
-                case R.id.itemShare: {
+                case 5: { // itemShare
                     List<VideoModel> videos = VideoUtils.videos;
                     VideoUtils.shareVideoFile(videoActivity, video, VideosFragment.TAG);
                     break;
@@ -414,7 +421,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
     }
 
     public final void setupRecyclerView() {
-        ArrayList arrayList = this.videoItems;
+        ArrayList arrayList = this.displayedItems;
         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -424,9 +431,9 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
         boolean isGrid = sharedPreferences.getBoolean("get_change_view", true);
         // Ads default to on when the "Ads_Open" preference has no "is_enable_ads" entry.
         boolean isAdsEnabled = getSharedPreferences("Ads_Open", 0).getBoolean("is_enable_ads", true);
-        // A new adapter is built on every call, holding videoItems itself rather than a copy made
-        // here, so later changes to videoItems show up after a notify.
-        VideoAdapter videoAdapter = this.adapterRcv = new VideoAdapter(arrayList, this, this, this, this, this, isGrid,
+        // A new adapter is built on every call, holding displayedItems itself rather than a copy made
+        // here, so later changes to displayedItems show up after a notify.
+        VideoListAdapter videoAdapter = this.adapterRcv = new VideoListAdapter(arrayList, this, this, this, this, this, isGrid,
                 isAdsEnabled);
         HomeToolbarBinding homeToolbarBinding = this.binding;
         if (homeToolbarBinding == null) {
@@ -441,18 +448,18 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
             throw null;
         }
         LinearLayoutManager linearLayoutManager = sharedPreferences2.getBoolean("get_change_view", true)
-                ? new GridLayoutManager(2) : new LinearLayoutManager(1);
+                ? new GridLayoutManager(this, 2) : new LinearLayoutManager(this, 1, false);
         if (linearLayoutManager instanceof GridLayoutManager) {
             // Full-span items take both columns of the grid
-            ((GridLayoutManager) linearLayoutManager).K = new GridLayoutManager.c_2() {
+            ((GridLayoutManager) linearLayoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public final int c(int i) {
-                    // The lookup uses videoItems positions, so the adapter must show exactly that
+                public final int getSpanSize(int i) {
+                    // The lookup uses displayedItems positions, so the adapter must show exactly that
                     // list in the same order; a full-span item takes 2 of the 2 columns, any other
                     // item takes 1.
-                    return FoldersActivity.this.videoItems.get(i) instanceof FullSpanItem ? 2 : 1;
+                    return FoldersActivity.this.displayedItems.get(i) instanceof AdListItem ? 2 : 1;
                 }
-            };
+            });
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
@@ -475,7 +482,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
     }
 
     @Override
-    public final void onThumbnailClick(ImageView imageView, VideoModel videoModel) {
+    public final void onRemoveFavorite(ImageView imageView, VideoModel videoModel) {
         Intrinsics.checkNotNullParameter(videoModel, "video");
         // This handler always removes the favorite, tagged with this activity's name.
         AppContainer.AppContainerHolder.INSTANCE.removeFavorite(this, videoModel, this.disposables, "FoldersActivity",
@@ -485,10 +492,10 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
     @Override
     public final void onVideoClick(int i) {
         ArrayList arrayList = new ArrayList<>();
-        int size = this.videoItems.size();
+        int size = this.displayedItems.size();
         for (int index = 0; index < size; index++) {
-            if (this.videoItems.get(index) instanceof VideoModel) {
-                arrayList.add((VideoModel) this.videoItems.get(index));
+            if (this.displayedItems.get(index) instanceof VideoModel) {
+                arrayList.add((VideoModel) this.displayedItems.get(index));
             }
         }
         // i counts VideoModel entries only; an out-of-range index opens nothing and leaves the
@@ -503,7 +510,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
             sharedPreferences.edit().putInt("count_open_video", count).apply();
             List<VideoModel> list = VideoUtils.videos;
             VideoUtils.observeVideos(i, arrayList, this.disposables);
-            VideoUtils.logEvent(this, "play_video_from_all_videos", "FoldersActivity");
+            VideoUtils.logAnalyticsEvent(this, "play_video_from_all_videos", "FoldersActivity");
             // Any floating playback service is stopped before the full-screen player opens.
             stopService(new Intent(this, FloatingVideoService.class));
             Intent intent = new Intent(this, VideoActivity.class);
@@ -515,7 +522,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                     new Pair<>("extra_position_video", Integer.valueOf(i)),
                     new Pair<>("extra_folder_video", folderName)
             ));
-            ViewFinder.startSafely(this, intent);
+            startActivity(intent);
         }
     }
 
@@ -526,21 +533,21 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
         // i always holds the id of the view being looked up, so the exception at the end names the
         // first required view that is missing.
         int i = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progressBar, inflate);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.progressBar, inflate);
         Integer toolbarId = R.id.toolbar;
         if (progressBar != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recyclerView, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, inflate);
             if (recyclerView != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewFinder.find(R.id.toolbar, inflate);
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, inflate);
                 if (toolbar != null) {
                     i = R.id.tvEmptyData;
-                    View find = ViewFinder.find(R.id.tvEmptyData, inflate);
+                    View find = ViewFinder.findChildViewById(R.id.tvEmptyData, inflate);
                     if (find != null) {
                         EmptyDataBinding emptyDataBinding = EmptyDataBinding.bind(find);
                         i = R.id.tvTitle;
-                        TextView textView = (TextView) ViewFinder.find(R.id.tvTitle, inflate);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvTitle, inflate);
                         if (textView != null) {
                             // binding is only set once every required view was found; later code
                             // throws if binding is read before this point.
@@ -549,7 +556,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                             BundleUtils.setupWindow(this);
                             // The delete launcher is assigned during onCreate, before any menu
                             // click can reach the delete branch that needs it.
-                            this.resultDeleteLauncher = (androidx.activity.result.d_2) I(new j.e_2(), new v_2(this, 2));
+                            this.resultDeleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new v_2(this, 2));
                             this.folders.clear();
                             // The folder list is copied from the loader's list at creation time;
                             // later changes there do not show up here until the activity is
@@ -568,29 +575,29 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                                     toolbarView = null;
                                 }
                             }
-                            O((Toolbar) toolbarView);
-                            l.a_2 actionBar = N();
+                            setSupportActionBar((Toolbar) toolbarView);
+                            ActionBar actionBar = getSupportActionBar();
                             if (actionBar != null) {
-                                actionBar.n();
+                                actionBar.setDisplayShowTitleEnabled(false);
                             }
-                            l.a_2 actionBar2 = N();
+                            ActionBar actionBar2 = getSupportActionBar();
                             if (actionBar2 != null) {
-                                actionBar2.m(true);
+                                actionBar2.setDisplayHomeAsUpEnabled(true);
                             }
                             HomeToolbarBinding homeToolbarBinding = this.binding;
                             if (homeToolbarBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            homeToolbarBinding.tvToolbarTitle.setText(
-                                    ((FolderModel) this.folders.get(((Number) this.folderSelect.b()).intValue())).nameFolder);
+                            homeToolbarBinding.textView.setText(
+                                    ((FolderModel) this.folders.get(((Number) this.folderIndex.b()).intValue())).nameFolder);
                             HomeToolbarBinding homeToolbarBinding2 = this.binding;
                             if (homeToolbarBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ProgressBar) homeToolbarBinding2.progressView).setVisibility(0);
-                            FolderVideosSource source = new FolderVideosSource(this);
+                            FolderListListener source = new FolderListListener(this);
                             wb.b_2 single = new ec.b_2<>(source).d(kc.a_2.b).a(vb.b_2.a());
                             e0_2 onSuccess = new e0_2(3, homeToolbarBinding2, this);
                             com.applovin.exoplayer2.a0_2 onError = new com.applovin.exoplayer2.a0_2(15);
@@ -605,7 +612,7 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((EmptyDataBinding) homeToolbarBinding3.emptyDataBinding).tvGoVideos
+                            ((EmptyDataBinding) homeToolbarBinding3.tvEmptyData).tvGoVideos
                                     .setOnClickListener(new ActivityClickListener(this, 0));
                             return;
                         }
@@ -665,13 +672,13 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                             throw null;
                         }
                     } else {
-                        SortPopupBinding sortBinding = SortPopupBinding.inflate(getLayoutInflater());
+                        PopupSortBinding sortBinding = PopupSortBinding.inflate(getLayoutInflater());
                         this.popupWindow = new PopupWindow(sortBinding.getRoot(), -1, -1, false);
                         CardView cardView = (CardView) sortBinding.cardView;
                         Intrinsics.checkNotNullExpressionValue(cardView, "cardView");
                         o_2.z(cardView, 60, null, 13);
-                        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-                        constraintSet.c((ConstraintLayout) sortBinding.sortContainer);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone((ConstraintLayout) sortBinding.layoutSort);
                         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
                         if (sharedPreferences != null) {
                             // The stored sort column defaults to "date_added"; null or unknown
@@ -701,8 +708,8 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                             }
                             Intrinsics.checkNotNullExpressionValue(textView, "when (SharedPrefManager.\u2026e -> tvDate\n            }");
                             textView.setSelected(true);
-                            constraintSet.d(sortBinding.anchorStart.getId(), 3, textView.getId(), 3);
-                            constraintSet.d(sortBinding.anchorStart.getId(), 4, textView.getId(), 4);
+                            constraintSet.connect(sortBinding.selectorOrder.getId(), 3, textView.getId(), 3);
+                            constraintSet.connect(sortBinding.selectorOrder.getId(), 4, textView.getId(), 4);
                             SharedPreferences sharedPreferences2 = AppPrefs.sharedPreferences;
                             if (sharedPreferences2 != null) {
                                 // Any value other than the two known sort types keeps
@@ -716,12 +723,12 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                                 }
                                 Intrinsics.checkNotNullExpressionValue(textView2, "when (SharedPrefManager.\u2026argeToSmall\n            }");
                                 textView2.setSelected(true);
-                                constraintSet.d(sortBinding.anchorEnd.getId(), 3, textView2.getId(), 3);
-                                constraintSet.d(sortBinding.anchorEnd.getId(), 4, textView2.getId(), 4);
+                                constraintSet.connect(sortBinding.selectorType.getId(), 3, textView2.getId(), 3);
+                                constraintSet.connect(sortBinding.selectorType.getId(), 4, textView2.getId(), 4);
                                 // The constraints are applied after both anchors are attached to
                                 // the selected rows, so the markers line up with the current
                                 // choices.
-                                constraintSet.a((ConstraintLayout) sortBinding.sortContainer);
+                                constraintSet.applyTo((ConstraintLayout) sortBinding.layoutSort);
                                 sortBinding.tvDate.setOnClickListener(new ActivityClickListener(this, 1));
                                 sortBinding.tvName.setOnClickListener(new ActivityClickListener2(this, 0));
                                 sortBinding.tvSize.setOnClickListener(new FoldersClickListener(this, 0));
@@ -758,9 +765,9 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
                         // again to pick the adapter mode and layout manager.
                         sharedPreferences4.edit().putBoolean("get_change_view", !isGrid).apply();
                         setupRecyclerView();
-                        RecyclerView.e_2 adapter = this.adapterRcv;
+                        RecyclerView.Adapter adapter = this.adapterRcv;
                         if (adapter != null) {
-                            adapter.notifyItemRangeChanged(0, this.videoItems.size());
+                            adapter.notifyItemRangeChanged(0, this.displayedItems.size());
                             // The icon comes from the old value: a grid that is now a list shows
                             // the grid icon, matching onCreateOptionsMenu.
                             menuItem.setIcon(isGrid ? R.drawable.ic_change_view_grid_folder : R.drawable.ic_change_view_column_folder);
@@ -788,12 +795,12 @@ public final class FoldersActivity extends BaseActivity implements AdsListener, 
     public final void onFavoriteClick(ImageView imageView, VideoModel videoModel) {
         // This handler always adds the favorite, tagged with this activity's name.
         AppContainer.AppContainerHolder.INSTANCE.addFavorite(this, videoModel, this.disposables, "FoldersActivity",
-                new SelectViewAction(imageView));
+                new SelectImageAction(imageView));
     }
 
     @Override
     public final void refreshItem(int i) {
-        VideoAdapter videoAdapter = this.adapterRcv;
+        VideoListAdapter videoAdapter = this.adapterRcv;
         if (videoAdapter != null) {
             // Needs setupRecyclerView to have run first; with no adapter this throws.
             videoAdapter.removeItem(i);

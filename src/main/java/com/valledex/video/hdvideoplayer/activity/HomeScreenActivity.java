@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.PositionClickListener;
-import app.fragments.RatingDialog;
+import rate.RateDialog;
 
 import com.applovin.exoplayer2.a.m_2;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -164,7 +164,7 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
             // The exit native ad is shown only when ads are enabled, the remote flag is on and an ad is loaded
             showNative: {
                 if (getSharedPreferences("Ads_Open", 0).getBoolean("is_enable_ads", true)
-                        && t9.d_2.b().a("is_show_native_exit_dialog")) {
+                        && config.RemoteConfig.getInstance().isEnabled("is_show_native_exit_dialog")) {
                     NativeAd nativeAd = adState.nativeAd;
                     if (nativeAd != null) {
                         View adLayout = getLayoutInflater().inflate(R.layout.ad_small_native_admob, null, false);
@@ -185,8 +185,8 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
                                             if ((RatingBar) sb.e_2.k(R.id.ad_stars, adLayout) != null) {
                                                 missingId = R.id.background;
                                                 if ((ConstraintLayout) sb.e_2.k(R.id.background, adLayout) != null) {
-                                                    missingId = com.applovin.sdk.R.id.content;
-                                                    if ((ConstraintLayout) sb.e_2.k(com.applovin.sdk.R.id.content, adLayout) != null) {
+                                                    missingId = R.id.content;
+                                                    if ((ConstraintLayout) sb.e_2.k(R.id.content, adLayout) != null) {
                                                         missingId = R.id.ll_headline;
                                                         if ((LinearLayout) sb.e_2.k(R.id.ll_headline, adLayout) != null) {
                                                             missingId = R.id.row_two;
@@ -253,9 +253,8 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
         progressBar.setVisibility(View.VISIBLE);
         ContentSource source = new ContentSource(this);
         b_2 single = new ec.b_2<>(source);
-        gc.b_2 scheduler = kc.a_2.b;
-        // The same scheduler is passed to both d and a.
-        b_2 scheduled = single.d(scheduler).a(scheduler);
+        io.reactivex.rxjava3.core.Scheduler scheduler = kc.a_2.b;
+        b_2 scheduled = single.d(scheduler).a(vb.b_2.a());
         com.applovin.exoplayer2.e.b.c_2 resultHandler = new com.applovin.exoplayer2.e.b.c_2(this, 4);
         m_2 errorHandler = new m_2(16);
         bc.a_2.a_3 action = bc.a_2.b;
@@ -388,7 +387,7 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
                                                                                 // press shows the exit dialog unless the count has
                                                                                 // reached 2 again.
                                                                                 sharedPreferences4.edit().putInt("count_open_video", 0).apply();
-                                                                                new RatingDialog().show(homeScreenActivity.getSupportFragmentManager(), "ratting_app_dialog");
+                                                                                new RateDialog().show(homeScreenActivity.getSupportFragmentManager(), "ratting_app_dialog");
                                                                                 // Returning here means one back press never opens
                                                                                 // both dialogs.
                                                                                 return;

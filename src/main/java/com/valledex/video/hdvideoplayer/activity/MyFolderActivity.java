@@ -14,27 +14,25 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.ads.AdHolder;
-import app.media.ads.AdManager;
+import ui.ads.AdManager;
 import app.media.player.core.adapter.FolderAdapter;
-import app.media.player.core.common.ActivityConfigurator;
-import app.media.player.core.common.AppUtils;
-import app.media.player.core.common.FolderFinder;
-import app.media.player.core.common.FolderStore;
-import app.media.player.core.common.ThemeType;
-import app.media.player.core.data.MediaDaoImpl;
-import app.media.player.core.data.VideoDaoImpl;
+import com.valledex.video.hdvideoplayer.utils.ThemeHelper;
+import com.valledex.video.hdvideoplayer.utils.AppUtils;
+import app.dialog.VideoFolderLoader;
+import app.dialog.AppContainer;
+import com.valledex.video.hdvideoplayer.utils.ThemeMode;
 import app.media.player.core.ext.ViewUtils;
 import app.media.player.core.listener.FolderActionListener;
 import app.media.player.core.listener.FolderClickListener;
-import app.media.player.core.model.Video;
-import app.media.player.core.model.VideoFolder;
-import app.media.player.core.ui.BaseActivity;
+import app.media.VideoModel;
+import app.media.FolderModel;
+import app.ui.handlers.BaseActivity;
 import app.media.player.core.ui.FolderLoadError;
 import app.media.player.core.ui.FolderLoadSuccess;
 import app.media.player.core.ui.SearchFunction;
@@ -50,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import t.a0.a.a.g;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import t.b.i.o0;
 
 /**
@@ -59,10 +57,10 @@ import t.b.i.o0;
  */
 public final class MyFolderActivity extends BaseActivity implements FolderClickListener, FolderActionListener {
     public HashMap viewCache;
-    public final List<VideoFolder> folders = new ArrayList<>();
+    public final List<FolderModel> folders = new ArrayList<>();
     public final FolderAdapter adapter = new FolderAdapter(this.folders, this, this, this);
-    public List<Video> savedVideos = new ArrayList<>();
-    public final List<VideoFolder> allFolders = new ArrayList<>();
+    public List<VideoModel> savedVideos = new ArrayList<>();
+    public final List<FolderModel> allFolders = new ArrayList<>();
     /**
      * Index into FolderFinder's full list of the folder awaiting deletion. It is set in
      * FolderMenuItemListener before a write request and read back in onActivityResult.
@@ -101,34 +99,33 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
      */
     public static final void loadFolders(MyFolderActivity activity, String keyword) {
         ((ProgressBar) activity.findCachedView(R.id.progressBarMyFolder)).setVisibility(0);
-        FolderFinder.FolderData folderData = FolderFinder.FolderData.INSTANCE;
-        u.a.a.b.b observable = u.a.a.b.b.c(FolderFinder.FolderData.finder.folders);
+        u.a.a.b.b observable = u.a.a.b.b.c(VideoFolderLoader.Holder.INSTANCE.folders);
         ViewUtils.applySchedulers(observable);
         u.a.a.c.c disposable = observable.b(new SearchFunction<>(keyword)).k()
                 .a(new FolderLoadSuccess<>(activity), new FolderLoadError<>(activity));
-        activity.disposables.c(disposable);
+        activity.disposables.add(disposable);
     }
 
     @Override
-    public void onFolderClick(int position, List<VideoFolder> myFolders) {
+    public void onFolderClick(int position, List<FolderModel> myFolders) {
         Intent intent = new Intent(this, AllVideoActivity.class);
         this.allFolders.clear();
-        this.allFolders.addAll(FolderFinder.FolderData.finder.folders);
+        this.allFolders.addAll(VideoFolderLoader.Holder.INSTANCE.folders);
         int index = -1;
         int selectedIndex = 0;
         // Folders are matched by the path of their first video. With several matches the last one
         // wins; with none, index 0 is sent.
-        for (VideoFolder folder : this.allFolders) {
+        for (FolderModel folder : this.allFolders) {
             index++;
-            if (Intrinsics.areEqual(myFolders.get(position).videos.get(0).path, folder.videos.get(0).path)) {
+            if (Intrinsics.areEqual(myFolders.get(position).videos.get(0).url, folder.videos.get(0).url)) {
                 selectedIndex = index;
             }
         }
         intent.putExtra("my_folder_select", selectedIndex);
-        // The activity starts only from the ad callback's onComplete.
-        AdManager.getInstance().showAd(this, new AdManager.AdCallback() {
+        // The activity starts only from the ad callback's onAdClosed.
+        AdManager.getInstance().showAd(this, new AdManager.OnAdClosedListener() {
             @Override
-            public final void onComplete() {
+            public final void onAdClosed() {
                 MyFolderActivity.this.startActivity(intent);
             }
         });
@@ -137,20 +134,20 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityConfigurator.apply(this);
+        ThemeHelper.applyTheme(this);
         setContentView(R.layout.activity_myfolder);
-        M((Toolbar) findCachedView(R.id.toolBarHome));
-        t.b.c.a actionBar = I();
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolBarHome));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        String lightKey = ThemeType.LIGHT_THEME.name();
+        String lightKey = ThemeMode.LIGHT_THEME.name();
         // Both theme flags come from the "position_radio_button_theme" preferences, keyed by enum
         // name. Both default to false, and the rule below treats that as light.
         SharedPreferences sharedPreferences = getSharedPreferences("position_radio_button_theme", 0);
         this.isLightTheme = sharedPreferences.getBoolean(lightKey, false);
-        String darkKey = ThemeType.DARK_THEME.name();
+        String darkKey = ThemeMode.DARK_THEME.name();
         SharedPreferences sharedPreferences2 = getSharedPreferences("position_radio_button_theme", 0);
         this.isDarkTheme = sharedPreferences2.getBoolean(darkKey, false);
         // The light look is used unless only the dark theme is chosen.
@@ -167,7 +164,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             // the context.
             if (sdkInt < 21) {
                 Toolbar toolbar = (Toolbar) findCachedView(R.id.toolBarHome);
-                toolbar.setOverflowIcon(g.a(getResources(), R.drawable.ic_more_header, null));
+                toolbar.setOverflowIcon(VectorDrawableCompat.create(getResources(), R.drawable.ic_more_header, null));
             } else {
                 Toolbar toolbar2 = (Toolbar) findCachedView(R.id.toolBarHome);
                 toolbar2.setOverflowIcon(t.i.c.a.d(this, R.drawable.ic_more_header));
@@ -181,7 +178,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             editText2.setTextColor(t.i.c.a.b(this, R.color.white));
             if (sdkInt < 21) {
                 Toolbar toolbar3 = (Toolbar) findCachedView(R.id.toolBarHome);
-                toolbar3.setOverflowIcon(g.a(getResources(), R.drawable.ic_more_header_dark, null));
+                toolbar3.setOverflowIcon(VectorDrawableCompat.create(getResources(), R.drawable.ic_more_header_dark, null));
             } else {
                 Toolbar toolbar4 = (Toolbar) findCachedView(R.id.toolBarHome);
                 toolbar4.setOverflowIcon(t.i.c.a.d(this, R.drawable.ic_more_header_dark));
@@ -190,10 +187,10 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
         // Folders with zero videos are removed from FolderFinder's shared list itself, not only
         // from this screen's copy. Collecting them first avoids changing the list while it is
         // being iterated.
-        FolderFinder folderFinder = FolderFinder.FolderData.finder;
-        List<VideoFolder> emptyFolders = new ArrayList<>();
-        for (VideoFolder folder : folderFinder.folders) {
-            if (folder.videoCount == 0) {
+        VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
+        List<FolderModel> emptyFolders = new ArrayList<>();
+        for (FolderModel folder : folderFinder.folders) {
+            if (folder.numberFolder == 0) {
                 emptyFolders.add(folder);
             }
         }
@@ -201,9 +198,8 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
         // folders is final and is held by the adapter, so it is refilled in place rather than
         // replaced.
         this.folders.clear();
-        List<VideoFolder> list = this.folders;
-        FolderFinder.FolderData folderData = FolderFinder.FolderData.INSTANCE;
-        list.addAll(FolderFinder.FolderData.finder.folders);
+        List<FolderModel> list = this.folders;
+        list.addAll(VideoFolderLoader.Holder.INSTANCE.folders);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rcvMyfolder);
         // The empty message is only ever shown here; onResume hides it once folders exist.
         if (this.folders.size() == 0) {
@@ -220,7 +216,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
         appUtils.setupRootLayout(this, constraintLayout);
         EditText editText3 = (EditText) findCachedView(R.id.edtSearchMyFolder);
         ViewUtils.addTextListener(editText3, new SearchTextWatcher(editText3, this));
-        AdHolder.getInstance().init(this);
+        AdManager.getInstance().load(this);
         String tag = TAG;
         appUtils.logEvent(this, "view_folders_list", tag);
     }
@@ -234,21 +230,15 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         String tag = TAG;
-        switch (menuItem.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-            case R.id.itemMoreApp:
-                AppUtils.INSTANCE.openMoreApps(this, tag);
-                break;
-            case R.id.itemRateApp:
-                AppUtils.INSTANCE.rateApp(this, tag);
-                break;
-            case R.id.itemShareApp:
-                AppUtils.INSTANCE.shareApp(this, tag);
-                break;
-            default:
-                break;
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+        } else if (itemId == R.id.itemMoreApp) {
+            AppUtils.INSTANCE.openMoreApps(this, tag);
+        } else if (itemId == R.id.itemRateApp) {
+            AppUtils.INSTANCE.rateApp(this, tag);
+        } else if (itemId == R.id.itemShareApp) {
+            AppUtils.INSTANCE.shareApp(this, tag);
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -256,13 +246,13 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     @Override
     public void onResume() {
         super.onResume();
-        List<VideoFolder> emptyFolders = new ArrayList<>();
-        for (VideoFolder folder : FolderFinder.FolderData.finder.folders) {
-            if (folder.videoCount == 0) {
+        List<FolderModel> emptyFolders = new ArrayList<>();
+        for (FolderModel folder : VideoFolderLoader.Holder.INSTANCE.folders) {
+            if (folder.numberFolder == 0) {
                 emptyFolders.add(folder);
             }
         }
-        FolderFinder folderFinder = FolderFinder.FolderData.finder;
+        VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
         folderFinder.folders.removeAll(emptyFolders);
         if (folderFinder.folders.size() == 0) {
             TextView textView = (TextView) findCachedView(R.id.tvNoDataMyFolder);
@@ -274,9 +264,9 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             textView3.setVisibility(8);
         }
         // Iterator.remove lets rows be dropped in the middle of the loop.
-        Iterator<VideoFolder> iterator = this.folders.iterator();
+        Iterator<FolderModel> iterator = this.folders.iterator();
         while (iterator.hasNext()) {
-            if (iterator.next().videoCount == 0) {
+            if (iterator.next().numberFolder == 0) {
                 iterator.remove();
             }
         }
@@ -295,22 +285,22 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     }
 
     @Override
-    public void showFolderPopupMenu(View view, int position, List<VideoFolder> myFolders) {
+    public void showFolderPopupMenu(View view, int position, List<FolderModel> myFolders) {
         ImageView imageView = (ImageView) view.findViewById(R.id.imgMore);
         w.l.b.e folderIndex = new w.l.b.e();
         folderIndex.b = 0;
         // Kept so onActivityResult can remove the row after a write request.
         this.selectedPosition = position;
         this.allFolders.clear();
-        this.allFolders.addAll(FolderFinder.FolderData.finder.folders);
+        this.allFolders.addAll(VideoFolderLoader.Holder.INSTANCE.folders);
         int index = -1;
-        for (VideoFolder folder : this.allFolders) {
+        for (FolderModel folder : this.allFolders) {
             index++;
-            if (Intrinsics.areEqual(myFolders.get(position).videos.get(0).path, folder.videos.get(0).path)) {
+            if (Intrinsics.areEqual(myFolders.get(position).videos.get(0).url, folder.videos.get(0).url)) {
                 folderIndex.b = index;
             }
         }
-        o0 popupMenu = new o0(this, view, folderIndex.b);
+        o0 popupMenu = new o0(this, imageView, 0);
         popupMenu.a().inflate(R.menu.popup_menu_myfolder, popupMenu.b);
         popupMenu.e = new FolderMenuItemListener(this, folderIndex, position, myFolders);
         popupMenu.b();
@@ -331,20 +321,22 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                     u.a.a.c.c disposable = u.a.a.b.b.a(new u.a.a.b.d_2<Unit>() {
                         @Override
                         public final void a(u.a.a.b.c<Unit> emitter) {
-                            FolderStore folderStore = FolderStore.Holder.INSTANCE;
-                            MyFolderActivity.this.savedVideos = ((VideoDaoImpl) folderStore.videoDao()).getAllVideos();
-                            List<Video> mediaVideos = ((MediaDaoImpl) folderStore.mediaDao()).getVideos();
+                            AppContainer folderStore = AppContainer.Holder.INSTANCE;
+                            MyFolderActivity.this.savedVideos = folderStore.videoDao().getAll();
+                            List<VideoModel> mediaVideos = folderStore.videoDao().getVideos();
                             // Both inner loops match on name only, so every row with a matching
                             // name is removed.
-                            for (Video video : FolderFinder.FolderData.finder.folders.get(MyFolderActivity.this.selectedFolderIndex).videos) {
-                                for (Video saved : MyFolderActivity.this.savedVideos) {
+                            for (VideoModel video : VideoFolderLoader.Holder.INSTANCE.folders.get(MyFolderActivity.this.selectedFolderIndex).videos) {
+                                // The write request only grants access, so the file is deleted here.
+                                getContentResolver().delete(AppUtils.getVideoUri(video), null, null);
+                                for (VideoModel saved : MyFolderActivity.this.savedVideos) {
                                     if (Intrinsics.areEqual(video.name, saved.name)) {
-                                        ((VideoDaoImpl) folderStore.videoDao()).deleteByName(saved.name);
+                                        folderStore.videoDao().deleteByVideoId(saved.videoID);
                                     }
                                 }
-                                for (Video media : mediaVideos) {
+                                for (VideoModel media : mediaVideos) {
                                     if (Intrinsics.areEqual(media.name, video.name)) {
-                                        ((VideoDaoImpl) folderStore.videoDao()).deleteByName(media.name);
+                                        folderStore.videoDao().deleteByVideoId(media.videoID);
                                     }
                                 }
                             }
@@ -353,7 +345,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                     }).i(u.a.a.g.a.b).d(u.a.a.a.a.b.a()).f(new u.a.a.e.b() {
                         @Override
                         public void a(Object result) {
-                            FolderFinder folderFinder = FolderFinder.FolderData.finder;
+                            VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
                             // Removal is by index: selectedFolderIndex into the shared list,
                             // selectedPosition into folders. Both must still point at the folder
                             // chosen when the menu opened.
@@ -374,7 +366,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                             d.b.a.a.a.y("event_refresh_data", x.a.a.c.b());
                         }
                     }, DeleteErrorLogger.INSTANCE, u.a.a.f.b.a.b);
-                    MyFolderActivity.this.disposables.d(disposable);
+                    MyFolderActivity.this.disposables.add(disposable);
                 }
             }).setNegativeButton(getString(R.string.no), (DialogInterface.OnClickListener) null);
             builder.create().show();

@@ -8,16 +8,14 @@ import android.widget.Toast;
 
 import com.hanks.passcodeview.PasscodeView;
 
-import media.player.video.app.activity.BaseActivity;
-import media.player.video.app.util.ActivitySetup;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
+import app.ui.handlers.BaseActivity;
+import com.valledex.video.hdvideoplayer.utils.ThemeHelper;
+
 import java.util.HashMap;
 
 import net.mediastudio.video.hdvideoplayer.R;
-
-import t.b.c.k;
-import t.b.i.e1;
 
 import w.l.b.c;
 
@@ -39,23 +37,22 @@ public final class PassCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // enable vector drawables from resources
-        t.f.c<WeakReference<k>> activeDelegates = k.b_3;
-        e1.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         super.onCreate(savedInstanceState);
-        ActivitySetup.apply(this);
+        ThemeHelper.applyTheme(this);
         setContentView(R.layout.pass_code_view_activity);
         // No passcode saved yet, so this run sets one.
         if (c.a(getPassCode(), "default values")) {
             PasscodeView passcodeView = ((PasscodeView) findCachedViewById(R.id.passCodeView));
             c.c(passcodeView, "passCodeView");
-            passcodeView.d_5 = new PasscodeView.a() {
+            passcodeView.setListener(new PasscodeView.PasscodeViewListener() {
 
                 @Override
-                public void a() {
+                public void onFail() {
                     Toast.makeText(PassCodeActivity.this, "Incorrect password", Toast.LENGTH_SHORT).show();
                 }
                 @Override
-                public void b(String number) {
+                public void onSuccess(String number) {
                     SharedPreferences save = getSharedPreferences("pass_code", MODE_PRIVATE);
                     c.c(save, "getSharedPreferences(PASS_CODE, MODE_PRIVATE)");
                     SharedPreferences.Editor editor = save.edit();
@@ -67,7 +64,7 @@ public final class PassCodeActivity extends BaseActivity {
                     startActivity(new Intent(PassCodeActivity.this, VideoSafeActivity.class));
                     finish();
                 }
-            };
+            });
             // Keeps the check-mode setup below from replacing the listener just installed.
             return;
         }
@@ -75,29 +72,22 @@ public final class PassCodeActivity extends BaseActivity {
         c.c(passCodeView, "passCodeView");
         String code = getPassCode();
         // Every stored character must be 0-9. A stored "12a4" throws here and onCreate fails. An
-        // empty string passes the loop.
-        for (int index = 0; index < code.length(); index++) {
-            char digit = code.charAt(index);
-            if (digit < '0' || digit > '9') {
-                throw new RuntimeException("must be number digit");
-            }
-        }
-        passCodeView.c = code;
-        passCodeView.F = 1;
+        // empty string passes.
+        passCodeView.setLocalPasscode(code);
         PasscodeView passcodeView = ((PasscodeView) findCachedViewById(R.id.passCodeView));
         c.c(passcodeView, "passCodeView");
-        passcodeView.d_5 = new PasscodeView.a() {
+        passcodeView.setListener(new PasscodeView.PasscodeViewListener() {
 
             @Override
-            public void a() {
+            public void onFail() {
                 Toast.makeText(PassCodeActivity.this, "Incorrect password", Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void b(String number) {
+            public void onSuccess(String number) {
                 startActivity(new Intent(PassCodeActivity.this, VideoSafeActivity.class));
                 finish();
             }
-        };
+        });
     }
 
     /**

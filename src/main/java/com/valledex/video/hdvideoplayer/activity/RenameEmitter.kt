@@ -1,6 +1,6 @@
 package com.valledex.video.hdvideoplayer.activity
 
-import app.media.player.core.common.DbManager
+import app.dialog.AppContainer as DbManager
 
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -18,17 +18,17 @@ class RenameEmitter(
     override fun subscribe(emitter: ObservableEmitter<Unit>) {
         val dbManager = DbManager.Holder.INSTANCE
         click.activity.playList.iterator().forEach { videoTemp ->
-            if (click.activity.selectedVideo?.id == videoTemp.id) {
+            if (click.activity.selectedVideo?.videoID == videoTemp.videoID) {
                 videoTemp.name = newName
                 // The new path is the directory plus the new name, for example "a/b/" + "new.mp4".
-                videoTemp.path = "$path$newName"
+                videoTemp.url = "$path$newName"
                 dbManager.videoDao().update(videoTemp)
             }
         }
         click.activity.videos.forEach { videoTemp ->
-            if (click.activity.selectedVideo?.id == videoTemp.id) {
+            if (click.activity.selectedVideo?.videoID == videoTemp.videoID) {
                 videoTemp.name = newName
-                videoTemp.path = "$path$newName"
+                videoTemp.url = "$path$newName"
                 dbManager.videoDao().update(videoTemp)
             }
         }

@@ -10,6 +10,6 @@ object RenameErrorHandler : Consumer<Throwable> {
      * attempted before this stream started.
      */
     override fun accept(t: Throwable) {
-        Log.d(VideoFavoriteActivity.TAG, "error rename data + $t")
+        Log.d(RecentActivity.TAG, "error rename data + $t")
     }
 }

@@ -1,6 +1,7 @@
 package com.valledex.video.hdvideoplayer.activity
 
-import app.media.player.core.common.folder.FolderFinder
+import app.dialog.VideoFolderLoader
+import app.media.NameWrapper
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -18,14 +19,14 @@ class RenameSuccessHandler(
      */
     override fun accept(t: Unit) {
         click.activity.selectedNameView.text = newName
-        FolderFinder.folderData.folders.map { it.videos }.forEach {
+        VideoFolderLoader.Holder.INSTANCE.folders.map { it.videos }.forEach {
             it.forEach { video ->
-                if (video.id == click.activity.selectedVideo?.id) {
+                if (video.videoID == click.activity.selectedVideo?.videoID) {
                     video.name = newName
-                    video.path = "$path$newName"
+                    video.url = "$path$newName"
                 }
             }
         }
-        EventBus.getDefault().post("event_refresh_data")
+        EventBus.getDefault().post(NameWrapper("event_refresh_data"))
     }
 }

@@ -28,26 +28,30 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
 import com.applovin.exoplayer2.a0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
+import com.google.gson.Gson
 import com.jarvanmo.exoplayerview.ui.ExoVideoView
-import d1.b_2
-import e6.o_2
-import j5.b0_2
-import j5.g0
-import j5.l_2
-import j5.z_2
 import listener.ItemClickListener
 import listener.PlaylistDetailFragment
 import listener.SettingsChangeListener
 import app.media.VideoModel
 import net.mediastudio.video.hdvideoplayer.R
 import permission.PermissionUtils
-import playlist.SizeComparator
-import t6.n_2
-import t6.q_2
-import u6.v_2
+import app.sheets.PlayingListDialog
 import ui.BackListener
-import ui.BaseActivity
+import app.ui.handlers.BaseActivity
 import ui.HoursChangeListener
 import ui.MinutesChangeListener
 import ui.MoreTouchListener
@@ -63,7 +67,6 @@ import app.ui.handlers.VideoPlayerClickListener
 import ui.VideoSettingsClickListener
 import util.EqualizerSettings
 import app.dialog.VideoUtils
-import w9.j_2
 import kotlin.jvm.internal.Ref.IntRef
 import java.util.Random
 
@@ -72,57 +75,57 @@ import java.util.Random
  * settings changes through the implemented listeners.
  */
 class VideoActivity :
-    BaseActivity(), ItemClickListener, SizeComparator.Listener, PlaylistDetailFragment,
+    BaseActivity(), ItemClickListener, PlayingListDialog.Listener, PlaylistDetailFragment,
     SettingsChangeListener, sa.a_2 {
 
     lateinit var sleepTimer: SleepTimer
     /**
      * Must be true only while sleepTimer holds a started timer.
      */
-    var sleepTimerRunning: Boolean = false
-    var autoPlay: Boolean = false
-    lateinit var player: g0
-    var videos = ArrayList<VideoModel>()
+    @JvmField var sleepTimerRunning: Boolean = false
+    @JvmField var autoPlay: Boolean = false
+    lateinit var player: SimpleExoPlayer
+    @JvmField var videos = ArrayList<VideoModel>()
     /**
      * Index into videos, taken from "extra_position_video"; defaults to 0.
      */
-    var seekPosition: Int = DEFAULT_INDEX
-    var currentIndex: Int = -1
-    var videoCount: Int = DEFAULT_INDEX
+    @JvmField var seekPosition: Int = DEFAULT_INDEX
+    @JvmField var currentIndex: Int = -1
+    @JvmField var videoCount: Int = DEFAULT_INDEX
     var playSequential: Boolean = false
     var repeatOne: Boolean = false
-    var shuffle: Boolean = false
+    @JvmField var shuffle: Boolean = false
     var repeatAll: Boolean = false
-    var controlsLocked: Boolean = false
-    var videoUri: Uri? = null
+    @JvmField var controlsLocked: Boolean = false
+    @JvmField var videoUri: Uri? = null
     var recreateNeeded: Boolean = false
     /**
      * Filled only by loadVideosByUri.
      */
-    val matchedVideos = ArrayList<VideoModel>()
-    var screenMode = 0
+    @JvmField val matchedVideos = ArrayList<VideoModel>()
+    @JvmField var screenMode = 0
 
-    var equalizerVisible = false
-    var bandLow: Short = 0
-    var bandMid: Short = 3
-    var bandHigh: Short = 3
+    @JvmField var equalizerVisible = false
+    @JvmField var bandLow: Short = 0
+    @JvmField var bandMid: Short = 3
+    @JvmField var bandHigh: Short = 3
     /**
      * Five band levels, matching the loops in onCreate and onStop.
      */
-    var bandLevels = IntArray(5)
-    var reverbEnabled = true
-    var autoLoad = false
+    @JvmField var bandLevels = IntArray(5)
+    @JvmField var reverbEnabled = true
+    @JvmField var autoLoad = false
 
-    var playbackSpeed = 1.0f
+    @JvmField var playbackSpeed = 1.0f
 
-    var sleepHours: Long = 0
-    var sleepMinutes: Long = 0
-    var sleepSeconds: Int = 0
-    var pendingSeconds: Int = 0
-    var landscapeLock: Boolean = false
-    var defaultMode: Int = 3
-    var lightTheme = false
-    var darkTheme = false
+    @JvmField var sleepHours: Long = 0
+    @JvmField var sleepMinutes: Long = 0
+    @JvmField var sleepSeconds: Int = 0
+    @JvmField var pendingSeconds: Int = 0
+    @JvmField var landscapeLock: Boolean = false
+    @JvmField var defaultMode: Int = 3
+    @JvmField var lightTheme = false
+    @JvmField var darkTheme = false
     val readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE
     val writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     var dontSaveRecent = false
@@ -166,33 +169,34 @@ class VideoActivity :
             return
         }
 
-        // An existing player gets O() before a new one is built and attached below.
-        val currentPlayer = findViewById<ExoVideoView>(R.id.videoView).k
+        // An existing player gets stop() before a new one is built and attached below.
+        val currentPlayer = findViewById<ExoVideoView>(R.id.videoView).player
         if (currentPlayer != null) {
-            currentPlayer.O()
+            currentPlayer.stop()
         }
         // index is captured by the listener below, which advances it and calls playVideoAt again;
         // every call registers a fresh listener holding its own copy.
         var index = position
         findViewById<TextView>(R.id.exo_player_video_name).setText(videos[index].name)
         findViewById<TextView>(R.id.exo_player_video_name_landscape).setText(videos[index].name)
-        player = l_2.a(this)
-        val factory = n_2(this, v_2.n(this, videos[index].name))
-        val extractors = o5.e_2()
-        val manager = n5.e_2.a
-        val policy = q_2()
+        player = SimpleExoPlayer.Builder(this).build()
+        val factory = DefaultDataSourceFactory(this, Util.getUserAgent(this, videos[index].name))
+        val extractors = DefaultExtractorsFactory()
+        val manager = DrmSessionManager.DRM_UNSUPPORTED
+        val policy = DefaultLoadErrorHandlingPolicy()
         val uri = Uri.parse(videos[index].url)
         // Same value as the 1024 * 1024 in playSelectedFile.
-        val source = o_2(uri, factory, extractors, manager, policy, 1048576)
-        player.G(source, false, false)
-        player.n(true)
+        val source = ProgressiveMediaSource.Factory(factory, extractors).setDrmSessionManager(manager)
+            .setLoadErrorHandlingPolicy(policy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri))
+        player.prepare(source, false, false)
+        player.playWhenReady = true
         findViewById<ExoVideoView>(R.id.videoView).setShutterBackgroundColor(Color.TRANSPARENT)
         findViewById<ExoVideoView>(R.id.videoView).player = player
         findViewById<ExoVideoView>(R.id.videoView).requestFocus()
         // Position handed over from the floating video, if any.
         val seekProgress = intent.extras?.getLong("seek_floating_video")
         val seekPos = seekProgress ?: 0L
-        player.e(player.l(), seekPos)
+        player.seekTo(player.currentWindowIndex, seekPos)
         intent.removeExtra("seek_floating_video")
         // Speed handed over from the floating video, if any.
 
@@ -202,15 +206,15 @@ class VideoActivity :
         if (speed != null && speed.toInt() != 0) {
             playbackSpeed = speed
         }
-        val params = z_2(playbackSpeed)
-        player.J(params)
+        val params = PlaybackParameters(playbackSpeed)
+        player.setPlaybackParameters(params)
         intent.removeExtra("speed_floating_video")
 
         if (autoLoad) {
             subscribeSettings()
         }
-        player.m(object : b0_2.a_2 {
-            override fun J(state: Int, ready: Boolean) {
+        player.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(ready: Boolean, state: Int) {
                 if (state == 4) {
                     if (repeatOne) {
                         playVideoAt(index)
@@ -240,7 +244,7 @@ class VideoActivity :
                     // Runs after the next video is started, so the playlist fragment tagged "tag"
                     // highlights and scrolls to the new index; in repeat-one mode the index is
                     // unchanged.
-                    val item = supportFragmentManager.findFragmentByTag("tag") as SizeComparator?
+                    val item = supportFragmentManager.findFragmentByTag("tag") as PlayingListDialog?
                     if (item != null) {
                         val selected = index
                         val adapter = item.videoAdapter
@@ -252,8 +256,10 @@ class VideoActivity :
             }
         })
         // Set at the end of every call, including the calls made from the listener, so it follows
-        // the video last started.
+        // the video last started; seekPosition follows too, so next/previous and a return from the
+        // background go on from the video playing.
         currentIndex = index
+        seekPosition = index
     }
 
     /**
@@ -294,6 +300,8 @@ class VideoActivity :
          * Used as the zero default for indexes, counts and picker minimums.
          */
         const val DEFAULT_INDEX = 0
+        const val NO_POSITION = -1
+        const val REQUEST_CODE = 102
     }
 
     fun playSelectedFile() {
@@ -301,19 +309,20 @@ class VideoActivity :
         // A file opened through a URI always repeats itself (mode 3), matching setScreenMode.
         setPlayMode(3)
 
-        // With no URI, or no name from b_2, the title is left blank.
-        val document = if (videoUri != null) b_2(this, videoUri!!) else null
-        val name = document?.a() ?: ""
+        // With no URI, or no name from DocumentFile, the title is left blank.
+        val document = if (videoUri != null) DocumentFile.fromSingleUri(this, videoUri!!) else null
+        val name = document?.name ?: ""
         findViewById<TextView>(R.id.exo_player_video_name).setText(name)
         findViewById<TextView>(R.id.exo_player_video_name_landscape).setText(name)
-        player = l_2.a(this)
-        val factory = n_2(this, v_2.n(this, name))
-        val extractors = o5.e_2()
-        val manager = n5.e_2.a
-        val policy = q_2()
-        val source = o_2(videoUri, factory, extractors, manager, policy, 1024 * 1024)
-        player.G(source, false, false)
-        player.n(true)
+        player = SimpleExoPlayer.Builder(this).build()
+        val factory = DefaultDataSourceFactory(this, Util.getUserAgent(this, name))
+        val extractors = DefaultExtractorsFactory()
+        val manager = DrmSessionManager.DRM_UNSUPPORTED
+        val policy = DefaultLoadErrorHandlingPolicy()
+        val source = ProgressiveMediaSource.Factory(factory, extractors).setDrmSessionManager(manager)
+            .setLoadErrorHandlingPolicy(policy).setContinueLoadingCheckIntervalBytes(1024 * 1024).createMediaSource(MediaItem.fromUri(videoUri!!))
+        player.prepare(source, false, false)
+        player.playWhenReady = true
         findViewById<ExoVideoView>(R.id.videoView).setShutterBackgroundColor(
             Color.TRANSPARENT
         )
@@ -322,25 +331,25 @@ class VideoActivity :
         findViewById<ExoVideoView>(R.id.videoView).requestFocus()
         val seekProgress = intent.extras?.getLong("seek_floating_video")
         val seekPos = seekProgress ?: 0L
-        player.e(player.l(), seekPos)
+        player.seekTo(player.currentWindowIndex, seekPos)
         intent.removeExtra("seek_floating_video")
 
         val speed = intent.extras?.getFloat("speed_floating_video")
         if (speed != null && speed.toInt() != 0) {
             playbackSpeed = speed
         }
-        val params = z_2(playbackSpeed)
-        player.J(params)
+        val params = PlaybackParameters(playbackSpeed)
+        player.setPlaybackParameters(params)
         intent.removeExtra("speed_floating_video")
 
         if (autoLoad) {
             subscribeSettings()
         }
 
-        findViewById<ImageView>(R.id.imgNext).setColorFilter(R.color.white)
-        findViewById<ImageView>(R.id.imgNextLandScape).setColorFilter(R.color.white)
-        findViewById<ImageView>(R.id.imgBack).setColorFilter(R.color.white)
-        findViewById<ImageView>(R.id.imgBackLandScape).setColorFilter(R.color.white)
+        findViewById<ImageView>(R.id.imgNext).setColorFilter(ContextCompat.getColor(this, R.color.white))
+        findViewById<ImageView>(R.id.imgNextLandScape).setColorFilter(ContextCompat.getColor(this, R.color.white))
+        findViewById<ImageView>(R.id.imgBack).setColorFilter(ContextCompat.getColor(this, R.color.white))
+        findViewById<ImageView>(R.id.imgBackLandScape).setColorFilter(ContextCompat.getColor(this, R.color.white))
 
     }
 
@@ -379,16 +388,16 @@ class VideoActivity :
                     // 4. If the video's content URI matches the specified URI, add it to the matchedVideos list.
                 matchedVideos.add(
                     VideoModel(
-                        id = DEFAULT_INDEX,
-                        videoId = id,
-                        name = name,
-                        url = url,
-                        duration = duration,
-                        size = size,
-                        width = DEFAULT_INDEX,
-                        dateAdded = dateAdded,
-                        playbackPosition = DEFAULT_INDEX,
-                        playbackSpeed = DEFAULT_INDEX,
+                        DEFAULT_INDEX,
+                        id,
+                        name,
+                        url,
+                        duration,
+                        size,
+                        DEFAULT_INDEX,
+                        dateAdded,
+                        DEFAULT_INDEX,
+                        DEFAULT_INDEX,
                     )
                 )
             }
@@ -409,7 +418,7 @@ class VideoActivity :
         )
         observable.b(observer)
         // The subscription is kept in subscriptions along with the others.
-        subscriptions.e(observer)
+        disposables.e(observer)
     }
 
     /**
@@ -471,8 +480,8 @@ class VideoActivity :
      */
     override fun setPlaybackSpeed(speed: Float) {
         playbackSpeed = speed
-        val params = z_2(playbackSpeed)
-        findViewById<ExoVideoView>(R.id.videoView).player.J(params)
+        val params = PlaybackParameters(playbackSpeed)
+        findViewById<ExoVideoView>(R.id.videoView).player?.setPlaybackParameters(params)
     }
 
     /**
@@ -548,11 +557,11 @@ class VideoActivity :
 
         // Load equalizer settings from shared preferences
         val shpref = PreferenceManager.getDefaultSharedPreferences(this@VideoActivity)
-        val gson = j_2()
+        val gson = Gson()
         // "{}" stands in when onStop has not yet saved anything under "equalizer".
-        val savedEquilizerPrefs = gson.c(
-            EqualizerSettings::class.java,
-            shpref.getString("equalizer", "{}")
+        val savedEquilizerPrefs = gson.fromJson(
+            shpref.getString("equalizer", "{}"),
+            EqualizerSettings::class.java
         ) as EqualizerSettings
 
         bandLow = savedEquilizerPrefs.a
@@ -739,6 +748,10 @@ class VideoActivity :
         findViewById<ExoVideoView>(R.id.videoView).setListenerVolumeVideo(this)
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun D() {
         VideoUtils.logAnalyticsEvent(
             this,
@@ -782,9 +795,9 @@ class VideoActivity :
     override fun onDestroy() {
         super.onDestroy()
         val videoView = findViewById<ExoVideoView>(R.id.videoView)
-        // The view's player is cleared after H() so it is not reused after destruction.
-        videoView.k?.H()
-        videoView.k = null
+        // The view's player is cleared after release() so it is not reused after destruction.
+        videoView.player?.release()
+        videoView.player = null
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -810,7 +823,7 @@ class VideoActivity :
         // Playback is driven from onResume/onPause up to API 23 and from onStart/onStop above it;
         // the two comparisons split at M so exactly one pair runs.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            findViewById<ExoVideoView>(R.id.videoView).player?.H()
+            findViewById<ExoVideoView>(R.id.videoView).player?.release()
         }
     }
 
@@ -844,7 +857,7 @@ class VideoActivity :
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            findViewById<ExoVideoView>(R.id.videoView).d()
+            findViewById<ExoVideoView>(R.id.videoView).resume()
             playVideoAt(seekPosition)
         }
         // recreate() runs after the playback set-up above in the same onResume.
@@ -865,7 +878,7 @@ class VideoActivity :
     override fun onStart() {
         super.onStart()
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            findViewById<ExoVideoView>(R.id.videoView).d()
+            findViewById<ExoVideoView>(R.id.videoView).resume()
             videoUri?.let {
                 // The file plays only with both storage permissions granted; otherwise onCreate
                 // asks for them, and onRequestPermissionsResult plays the file once they are
@@ -902,11 +915,11 @@ class VideoActivity :
 
         val shpref =
             PreferenceManager.getDefaultSharedPreferences(this@VideoActivity)
-        val gson = j_2().h(savedEequalizerPrefs)
+        val gson = Gson().toJson(savedEequalizerPrefs)
         shpref.edit().putString("equalizer", gson).apply()
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            findViewById<ExoVideoView>(R.id.videoView).player?.H()
+            findViewById<ExoVideoView>(R.id.videoView).player?.release()
         }
     }
 
@@ -915,7 +928,7 @@ class VideoActivity :
         if (dontSaveRecent) {
             return
         }
-        VideoUtils.observeVideos(position, videos, subscriptions)
+        VideoUtils.observeVideos(position, videos, disposables)
         playVideoAt(position)
     }
 

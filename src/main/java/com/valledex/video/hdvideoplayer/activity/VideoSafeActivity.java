@@ -13,11 +13,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.BundleKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import media.player.ads.AdHolder;
-import media.player.video.app.activity.BaseActivity;
+import ui.ads.AdManager;
+import app.ui.handlers.BaseActivity;
 import media.player.video.app.activity.OnFilterError;
 import media.player.video.app.activity.OnSafeVideosError;
 import media.player.video.app.activity.OnSafeVideosLoaded;
@@ -27,12 +29,12 @@ import media.player.video.app.activity.SearchActionListener;
 import media.player.video.app.activity.SearchTextWatcher;
 import media.player.video.app.activity.VideoNameFilter;
 import media.player.video.app.adapter.VideoAdapter;
-import media.player.video.app.extension.ViewUtils;
+import app.media.player.core.ext.ViewUtils;
 import media.player.video.app.listener.VideoFolderListener;
 import media.player.video.app.listener.VideoItemListener;
 import media.player.video.app.listener.VideoRemoveListener;
-import media.player.video.app.model.Video;
-import media.player.video.app.util.AppUtils;
+import app.media.VideoModel;
+import com.valledex.video.hdvideoplayer.utils.AppUtils;
 import media.player.video.app.util.SafeVideoManager;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
     public static final VideoSafeActivity Companion = null;
     public static final String TAG = VideoSafeActivity.class.getSimpleName();
     public HashMap viewCache;
-    public List<Video> safeVideos = new ArrayList<>();
+    public List<VideoModel> safeVideos = new ArrayList<>();
     /**
      * Field initializers run in order, so safeVideos is already a new ArrayList here. Placing this
      * line above it would hand null to the adapter.
@@ -64,10 +66,10 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
         setContentView(R.layout.activity_video_safe);
         Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolBarHome);
         toolbar.setTitle(R.string.tv_video_safe);
-        M((Toolbar) findCachedViewById(R.id.toolBarHome));
-        t.b.c.a actionBar = I();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolBarHome));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolBarHome = (Toolbar) findCachedViewById(R.id.toolBarHome);
         c.c(toolBarHome, "toolBarHome");
@@ -77,7 +79,7 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
         // list loads.
         showProgressBar(true);
         u.a.a.c.c disposable = u.a.a.b.b.a(SafeVideosLoader.INSTANCE).i(u.a.a.g.a.b).d(u.a.a.a.a.b.a()).f(new OnSafeVideosLoaded<>(this), OnSafeVideosError.INSTANCE, u.a.a.f.b.a.b);
-        disposables.d(disposable);
+        disposables.add(disposable);
 
         EditText edtSearchMyFolder = (EditText) findCachedViewById(R.id.edtSearchMyFolder);
         ViewUtils.afterTextChanged(edtSearchMyFolder, new SearchTextWatcher(edtSearchMyFolder, this));
@@ -91,7 +93,7 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
         appUtils.loadBanner(this, constraintLayoutVideoSafe);
         // onCreate runs again when the activity is recreated, for example on rotation, so the
         // interstitial request repeats each time.
-        AdHolder.getInstance().showInterstitial(this);
+        AdManager.getInstance().showAd(this, () -> { });
     }
 
     /**
@@ -100,11 +102,11 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
      */
     public static final void filterVideos(VideoSafeActivity activity, String searchName) {
         activity.showProgressBar(true);
-        u.a.a.b.b observable = u.a.a.b.b.c(activity.safeVideos);
+        u.a.a.b.b observable = u.a.a.b.b.c(SafeVideoManager.Holder.INSTANCE.getVideos());
         c.c(observable, "Observable.fromIterable(safeVideos)");
         ViewUtils.applySchedulers(observable);
         u.a.a.c.c disposable = observable.b(new VideoNameFilter<>(searchName)).k().a(new OnVideosFiltered<>(activity), new OnFilterError<>(activity));
-        activity.disposables.c(disposable);
+        activity.disposables.add(disposable);
     }
 
     /**
@@ -126,68 +128,62 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
     public boolean onOptionsItemSelected( MenuItem item) {
         c.d(item, "item");
         // android.R.id.home is the toolbar's Up button, which only closes this screen.
-        switch (item.getItemId()) {
-            case R.id.itemMoreApp:
-                AppUtils.INSTANCE.showMoreApps(this, TAG);
-                break;
-            case R.id.itemRateApp:
-                AppUtils.INSTANCE.rateApp(this, TAG);
-                break;
-            case R.id.itemShareApp:
-                AppUtils.INSTANCE.shareApp(this, TAG);
-                break;
-            case android.R.id.home:
-                finish();
-                break;
-            default:
-                break;
+        int itemId = item.getItemId();
+        if (itemId == R.id.itemMoreApp) {
+            AppUtils.INSTANCE.showMoreApps(this, TAG);
+        } else if (itemId == R.id.itemRateApp) {
+            AppUtils.INSTANCE.rateApp(this, TAG);
+        } else if (itemId == R.id.itemShareApp) {
+            AppUtils.INSTANCE.shareApp(this, TAG);
+        } else if (itemId == android.R.id.home) {
+            finish();
         }
         // The superclass is called for every item, handled or not, and its result is returned.
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void onVideoOptions( View view, Video video, int position, ImageView starFavoriteVideo, TextView tvName) {
+    public void onVideoOptions( View view, VideoModel video, int position, ImageView starFavoriteVideo, TextView tvName) {
         c.d(view, "view");
         c.d(video, "video");
         c.d(starFavoriteVideo, "viewBtnFavorite");
         c.d(tvName, "tvName");
         AppUtils appUtils = AppUtils.INSTANCE;
         VideoAdapter adapter = this.adapter;
-        u.a.a.c.a disposables = this.disposables;
-        List<Video> videos = this.safeVideos;
+        xb.a_2 disposables = this.disposables;
+        List<VideoModel> videos = this.safeVideos;
         // The options call gets its own view, video, position and title view, plus the shared
         // adapter, disposables and list.
-        TextView tvNoDataVideoFavorite = (TextView) findCachedViewById(R.id.tvNoDataVideoFavorite);
+        TextView tvNoDataVideoFavorite = (TextView) findCachedViewById(R.id.tvNoDataVideoSafe);
         c.c(tvNoDataVideoFavorite, "tvNoDataVideoFavorite");
         appUtils.showVideoOptions(this, view, position, video, adapter, disposables, videos, tvNoDataVideoFavorite, tvName);
     }
 
     @Override
-    public void onVideoClick(int position, List<Video> videos) {
+    public void onVideoClick(int position, List<VideoModel> videos) {
         c.d(videos, "videos");
         Intent intent = new Intent(this, VideoActivity.class);
         String string = getString(R.string.tv_video_safe);
         c.c(string, "getString(R.string.tv_video_safe)");
         // Passes the list, the tapped index into that list, and the folder title to VideoActivity
         // as extras.
-        w.e[] pairs = new w.e[3];
-        pairs[0] = new w.e<>("extra_list_video", videos);
-        pairs[1] = new w.e<>("extra_position_video", Integer.valueOf(position));
-        pairs[2] = new w.e<>("extra_folder_video", string);
-        Bundle extras = t.i.b.e.d(pairs);
+        kotlin.Pair[] pairs = new kotlin.Pair[3];
+        pairs[0] = new kotlin.Pair<>("extra_list_video", videos);
+        pairs[1] = new kotlin.Pair<>("extra_position_video", Integer.valueOf(position));
+        pairs[2] = new kotlin.Pair<>("extra_folder_video", string);
+        Bundle extras = BundleKt.bundleOf(pairs);
         intent.putExtras(extras);
         startActivity(intent);
     }
 
     @Override
-    public void onVideoAction( Video video) {
+    public void onVideoAction( VideoModel video) {
         c.d(video, "video");
         AppUtils.INSTANCE.handleVideoAction(this, video, TAG);
     }
 
     @Override
-    public void onVideoRemove( View view,  int index,  Video video) {
+    public void onVideoRemove( View view,  int index,  VideoModel video) {
         c.d(view, "view");
         c.d(video, "video");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -200,10 +196,10 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
                 // is tapped.
                 SafeVideoManager manager = SafeVideoManager.Holder.INSTANCE;
                 VideoSafeActivity videoSafeActivity = VideoSafeActivity.this;
-                Video selectedVideo = video;
+                VideoModel selectedVideo = video;
                 int i = index;
-                u.a.a.c.a disposables = videoSafeActivity.disposables;
-                List<Video> safeVideos = VideoSafeActivity.this.safeVideos;
+                xb.a_2 disposables = videoSafeActivity.disposables;
+                List<VideoModel> safeVideos = VideoSafeActivity.this.safeVideos;
                 TextView tvNoDataVideoSafe = (TextView) VideoSafeActivity.this.findCachedViewById(R.id.tvNoDataVideoSafe);
                 c.c(tvNoDataVideoSafe, "tvNoDataVideoSafe");
                 manager.removeVideo( videoSafeActivity, selectedVideo, i, disposables, safeVideos, tvNoDataVideoSafe, VideoSafeActivity.this.adapter);

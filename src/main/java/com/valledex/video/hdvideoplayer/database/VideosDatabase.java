@@ -1,6 +1,6 @@
 package com.valledex.video.hdvideoplayer.database;
 
-import p1.r_2;
+import androidx.room.RoomDatabase;
 
 import y2.PlayListDao;
 import y2.RecentVideoDao;
@@ -10,7 +10,7 @@ import y2.VideoDao;
  * Each accessor returns one cached DAO per database instance, created on first use in
  * VideosDatabase_Impl.
  */
-public abstract class VideosDatabase extends r_2 {
+public abstract class VideosDatabase extends RoomDatabase {
     public abstract VideoDao getVideoDao();
     public abstract PlayListDao getPlayListDao();
     public abstract RecentVideoDao getRecentVideoDao();

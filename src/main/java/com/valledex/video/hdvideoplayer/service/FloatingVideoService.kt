@@ -22,14 +22,27 @@ import android.view.WindowManager
 
 import androidx.activity.b_2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.n1_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.NotificationCompat
+import androidx.documentfile.provider.DocumentFile
 
 import com.applovin.exoplayer2.a0_2
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 
-import e6.o_2
 
 import app.media.VideoModel
 
@@ -40,26 +53,14 @@ import floating.MainDispatcher
 
 import app.dialog.VideoUtils
 
-import j0.t_2
-
-import j5.b0_2
-import j5.g0
-import j5.h0_2
-import j5.k
-import j5.l_2
-import j5.z_2
-
 import java.util.ArrayList
 import java.util.Random
 
 import net.mediastudio.video.hdvideoplayer.R
 
-import q6.g_2
-
-import t6.n_2
-import t6.q_2
-
-import u6.v_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 
 import xb.a_2
 
@@ -76,31 +77,32 @@ import tasks.ServiceCallable
  */
 class FloatingVideoService : Service() {
     // General variables
-    var orientationMode = 0
+    @JvmField var orientationMode = 0
 
     companion object {
+        const val classInitMarker = 0
         /**
          * Read once when the class loads, so these do not follow later rotations; resizeWindow
          * compensates by checking which side is shorter.
          */
-        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        @JvmField val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        @JvmField val screenHeight = Resources.getSystem().displayMetrics.heightPixels
     }
 
-    var equalizer: Equalizer? = null
-    var bassBoost: BassBoost? = null
-    var presetReverb: PresetReverb? = null
+    @JvmField var equalizer: Equalizer? = null
+    @JvmField var bassBoost: BassBoost? = null
+    @JvmField var presetReverb: PresetReverb? = null
     var equalizerEnabled = false
 
     // Video
-    var windowManager: WindowManager? = null
-    lateinit var exoPlayer: g0
-    var floatingView: View? = null
+    @JvmField var windowManager: WindowManager? = null
+    lateinit var exoPlayer: SimpleExoPlayer
+    @JvmField var floatingView: View? = null
     lateinit var params: WindowManager.LayoutParams
     lateinit var uriVideo: Uri
-    lateinit var dataSourceFactory: n_2
+    lateinit var dataSourceFactory: DefaultDataSourceFactory
     var seekPosition: Long = 0L
-    var playbackSpeed = 1.0f
+    @JvmField var playbackSpeed = 1.0f
 
     // Intent video
     val compositeDisposable = a_2()
@@ -108,39 +110,39 @@ class FloatingVideoService : Service() {
      * Extras are appended with addAll and never cleared, so a second start command adds to the
      * list already held, and positionVideo indexes that combined list.
      */
-    val listVideo = ArrayList<VideoModel>()
-    var intentUri: Uri? = null
+    @JvmField val listVideo = ArrayList<VideoModel>()
+    @JvmField var intentUri: Uri? = null
     /**
      * Must lie in 0 until listVideo.size whenever the list is non-empty, because prepareMedia and
      * onStartCommand index the list with it directly.
      */
-    var positionVideo = -1
-    var totalVideos = 0
-    var initialX = 0
-    var initialY = 0
-    var touchX = 0f
-    var touchY = 0f
+    @JvmField var positionVideo = -1
+    @JvmField var totalVideos = 0
+    @JvmField var initialX = 0
+    @JvmField var initialY = 0
+    @JvmField var touchX = 0f
+    @JvmField var touchY = 0f
 
     // Intent mode
     var modeSequential = false
     var modeRepeatOne = false
-    var modeRandom = false
+    @JvmField var modeRandom = false
     var modeRepeatAll = false
 
     // Intent CountDown
-    var countdownHour = 0L
-    var countdownMinute = 0L
-    var countdownSecond = 0
-    var countdownTimer: HandlerDispatcher? = null
+    @JvmField var countdownHour = 0L
+    @JvmField var countdownMinute = 0L
+    @JvmField var countdownSecond = 0
+    @JvmField var countdownTimer: HandlerDispatcher? = null
 
     // Intent Animation
     var playerState = 2
-    var handler = Handler(Looper.getMainLooper())
-    var hideRunnable = b_2(this, 9)
+    @JvmField var handler = Handler(Looper.getMainLooper())
+    @JvmField var hideRunnable = b_2(this, 9)
 
-    var bandLevels: IntArray = IntArray(5)
-    var reverbPreset: Short = 3
-    var bassStrength: Short = 3
+    @JvmField var bandLevels: IntArray = IntArray(5)
+    @JvmField var reverbPreset: Short = 3
+    @JvmField var bassStrength: Short = 3
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -161,28 +163,27 @@ class FloatingVideoService : Service() {
      */
     fun prepareMedia() {
         if (listVideo.size != 0) {
-            exoPlayer.O()
+            exoPlayer.stop()
 
             // Create a new player instance
-            exoPlayer = l_2.a(this)
+            exoPlayer = SimpleExoPlayer.Builder(this).build()
 
             // Create a new data source factory
             dataSourceFactory =
-                n_2(this, v_2.n(this, listVideo[positionVideo].name))
+                DefaultDataSourceFactory(this, Util.getUserAgent(this, listVideo[positionVideo].name))
 
             // Create a new media source
             val mediaSource =
-                o_2(
-                    Uri.parse(listVideo[positionVideo].url),
+                ProgressiveMediaSource.Factory(
                     dataSourceFactory,
-                    o5.e_2(),
-                    n5.e_2.a,
-                    q_2(),
-                    1024 * 1024
-                )
+                    DefaultExtractorsFactory()
+                ).setDrmSessionManager(DrmSessionManager.DRM_UNSUPPORTED)
+                    .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+                    .setContinueLoadingCheckIntervalBytes(1024 * 1024)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(listVideo[positionVideo].url)))
 
-            exoPlayer.G(mediaSource, false, false)
-            exoPlayer.n(true)
+            exoPlayer.prepare(mediaSource, false, false)
+            exoPlayer.playWhenReady = true
 
             // The view is pointed at the new player because the previous instance was replaced
             // above.
@@ -190,11 +191,11 @@ class FloatingVideoService : Service() {
 
             floatingView?.findViewById<PlayerView>(R.id.playerView)?.player = exoPlayer
             floatingView?.findViewById<PlayerView>(R.id.playerView)?.requestFocus()
-            exoPlayer.J(z_2(playbackSpeed))
+            exoPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
 
             // onStartCommand resets seekPosition to 0 after its first call here, so only the first
             // item resumes mid-way; auto-advanced items start at the beginning.
-            exoPlayer.e(exoPlayer.l(), seekPosition)
+            exoPlayer.seekTo(exoPlayer.currentWindowIndex, seekPosition)
             // Set equalizer
             if (equalizerEnabled) {
                 // Runs only when the equalizer switch was on in the start extras.
@@ -211,24 +212,24 @@ class FloatingVideoService : Service() {
 
             }
             // Add Listener
-            exoPlayer.m(object : b0_2.a_2 {
-                override fun i(playbackState: Int) {}
+            exoPlayer.addListener(object : Player.EventListener {
+                override fun onPlaybackStateChanged(playbackState: Int) {}
 
-                override fun a() {}
+                override fun onSeekProcessed() {}
 
-                override fun o(
-                    trackGroups: e6.v_2,
-                    trackSelections: g_2
+                override fun onTracksChanged(
+                    trackGroups: TrackGroupArray,
+                    trackSelections: TrackSelectionArray
                 ) {
                 }
 
-                override fun A(playbackParameters: z_2) {}
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-                override fun Q(isLoading: Boolean) {}
+                override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-                override fun v(playWhenReady: Boolean) {}
+                override fun onIsPlayingChanged(playWhenReady: Boolean) {}
 
-                override fun J(playbackState: Int, playWhenReady: Boolean) {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     // Modes are tested in a fixed priority order; if no mode flag is set, reaching
                     // state 4 leaves the player stopped on the last item.
                     if (playbackState == 4)
@@ -263,21 +264,19 @@ class FloatingVideoService : Service() {
                         }
                 }
 
-                override fun k(isLoading: Boolean) {}
+                override fun onLoadingChanged(isLoading: Boolean) {}
 
-                override fun l(repeatMode: Int) {}
+                override fun onRepeatModeChanged(repeatMode: Int) {}
 
-                override fun p(timeline: h0_2, reason: Int) = n1_2.a(this, timeline, reason)
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-                override fun F(error: Int) {}
+                override fun onPositionDiscontinuity(error: Int) {}
 
-                override fun I(error: k?) {}
-
-                override fun L(reason: Any?) {}
+                override fun onPlayerError(error: ExoPlaybackException) {}
             })
 
-            val listUri = VideoUtils.videoList
-            VideoUtils.updateUriToCurrentList(
+            val listUri = VideoUtils.videos
+            VideoUtils.observeVideos(
                 positionVideo,
                 listVideo,
                 compositeDisposable
@@ -343,8 +342,8 @@ class FloatingVideoService : Service() {
         // floatingView is only set once a non-null intent was handled, which is also the path that
         // assigns the lateinit player and adds the view.
         if (floatingView != null) {
-            exoPlayer.O()
-            exoPlayer.H()
+            exoPlayer.stop()
+            exoPlayer.release()
             windowManager?.removeView(floatingView)
         }
     }
@@ -480,27 +479,26 @@ class FloatingVideoService : Service() {
             if (listVideo.size != 0) {
                 uriVideo = Uri.parse(listVideo[positionVideo].url)
             }
-            val videoName = d1.b_2(this, uriVideo).a() ?: ""
-            exoPlayer = l_2.b(
-                this,
-                q6.c_2(q6.c_2.c_3.C, q6.a_2.c_2(t6.l_2()))
-            )
+            val videoName = DocumentFile.fromSingleUri(this, uriVideo)?.name ?: ""
+            exoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(
+                DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, AdaptiveTrackSelection.Factory())
+            ).build()
             dataSourceFactory =
-                n_2(this, if (listVideo.size != 0) v_2.n(this, listVideo[positionVideo].name) else v_2.n(this, videoName))
+                DefaultDataSourceFactory(this, if (listVideo.size != 0) Util.getUserAgent(this, listVideo[positionVideo].name) else Util.getUserAgent(this, videoName))
             val mediaSource =
-                e6.f(uriVideo, dataSourceFactory, o5.e_2())
+                ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uriVideo))
             floatingView?.findViewById<PlayerView>(R.id.playerView)?.player = exoPlayer
             // Speed and this listener are applied only for single-URI playback; list playback gets
             // them in prepareMedia, which replaces this player.
             if (intentUri != null) {
-                exoPlayer.J(z_2(playbackSpeed))
+                exoPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
 
                 // Add Listener
-                exoPlayer.m(MainDispatcher(this))
+                exoPlayer.addListener(MainDispatcher(this))
             }
-            exoPlayer.G(mediaSource, true, true)
-            exoPlayer.n(true)
-            exoPlayer.e(exoPlayer.l(), seekPosition)
+            exoPlayer.prepare(mediaSource, true, true)
+            exoPlayer.playWhenReady = true
+            exoPlayer.seekTo(exoPlayer.currentWindowIndex, seekPosition)
 
             floatingView?.findViewById<ConstraintLayout>(R.id.constraintLayoutFloatingVideo)
                 ?.setOnTouchListener(FloatingTouchListener(this))
@@ -548,14 +546,14 @@ class FloatingVideoService : Service() {
             }
 
             // Build the notification
-            val notificationBuilder = j0.q_2(this, "notification_channel_id")
-            notificationBuilder.b(2, true)
-            notificationBuilder.f = j0.q_2.a(getString(R.string.notification_foreground_service))
-            notificationBuilder.v.icon = R.drawable.ic_foreground_service
-            notificationBuilder.j = 2
-            notificationBuilder.p = "service"
+            val notificationBuilder = NotificationCompat.Builder(this, "notification_channel_id")
+            notificationBuilder.setOngoing(true)
+            notificationBuilder.setContentText(getString(R.string.notification_foreground_service))
+            notificationBuilder.setSmallIcon(R.drawable.ic_foreground_service)
+            notificationBuilder.priority = NotificationCompat.PRIORITY_MAX
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE)
             val notification: Notification =
-                t_2(notificationBuilder).a()
+                notificationBuilder.build()
 
             // Start the service in the foreground with the notification
             startForeground(

@@ -1,6 +1,5 @@
 package com.valledex.video.hdvideoplayer.service
 
-import android.app.LauncherActivity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,12 +10,10 @@ import android.util.Log
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.valledex.video.hdvideoplayer.activity.LauncherActivity
 
-import j0.q_2
-import j0.r_2
-import j0.t_2
-
-import k0.a_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import net.mediastudio.video.hdvideoplayer.R
 
@@ -68,20 +65,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
         // Build the notification
-        val notificationBuilder = q_2(this, chanelId)
-        notificationBuilder.v.icon = R.mipmap.ic_launcher
-        notificationBuilder.b(16, true)
-        notificationBuilder.e = q_2.a(title)
-        notificationBuilder.f = q_2.a(message)
-        notificationBuilder.r = a_2.b(this, R.color.orange_general)
-        notificationBuilder.n = true
-        notificationBuilder.o = true
-        notificationBuilder.e(r_2())
+        val notificationBuilder = NotificationCompat.Builder(this, chanelId)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(message)
+        notificationBuilder.color = ContextCompat.getColor(this, R.color.orange_general)
+        notificationBuilder.setColorized(true)
+        notificationBuilder.setStyle(NotificationCompat.BigTextStyle())
         // Alternating wait/vibrate durations in ms, starting with a 1 s wait. On Android O and
         // later the channel's settings govern vibration instead.
-        notificationBuilder.v.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
-        notificationBuilder.b(8, true)
-        notificationBuilder.g = pendingIntent
+        notificationBuilder.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
+        notificationBuilder.setOnlyAlertOnce(true)
+        notificationBuilder.setContentIntent(pendingIntent)
 
 
         // Get the system notification service
@@ -101,7 +97,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Show the notification
-        notificationManager.notify(0 /* ID of notification */, t_2(notificationBuilder).a())
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
     }
 
     override fun onNewToken(token: String) {

@@ -1,0 +1,28 @@
+package androidx.activity;
+
+import android.view.View;
+
+import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
+
+import net.mediastudio.video.hdvideoplayer.R;
+
+/**
+ * The app's merged Runnable (kind picks the body). Kind 9: hides the floating window's buttons.
+ */
+public final class b_2 implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public b_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        FloatingVideoService service = (FloatingVideoService) this.owner;
+        if (service.floatingView != null) {
+            service.floatingView.findViewById(R.id.layoutControlsFloatingVideo).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package handlers;
+
+import android.view.View;
+
+import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
+
+/**
+ * The floating window's close button (kind 9): stops a running countdown and the service, whose
+ * onDestroy releases the player and removes the window.
+ */
+public final class ServiceClickListener implements View.OnClickListener {
+    public final FloatingVideoService service;
+    public final int kind;
+
+    public ServiceClickListener(FloatingVideoService service, int kind) {
+        this.service = service;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.service.countdownTimer != null) {
+            this.service.countdownTimer.cancel();
+        }
+        this.service.handler.removeCallbacks(this.service.hideRunnable);
+        this.service.stopSelf();
+    }
+}

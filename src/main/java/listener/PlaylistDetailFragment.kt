@@ -1,0 +1,9 @@
+package listener
+
+/**
+ * Receives the play mode picked in the playing-list dialog (1 shuffle, 2 sequential, 3 repeat one,
+ * 4 repeat all).
+ */
+interface PlaylistDetailFragment {
+    fun setScreenMode(mode: Int)
+}

@@ -1,0 +1,17 @@
+package mc;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/** Kotlin's lazy (SynchronizedLazyImpl) under the shrinker's name; b() is getValue(). */
+public final class e_2<T> {
+    private final Lazy<Object> lazy;
+
+    public e_2(vc.a_2 initializer) {
+        this.lazy = LazyKt.lazy(initializer);
+    }
+
+    public Object b() {
+        return lazy.getValue();
+    }
+}

@@ -1,0 +1,15 @@
+package y2;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import java.util.List;
+
+import app.media.VideoModel;
+
+/** Recents live in the Video table, marked by the recent column. */
+@Dao
+public interface RecentVideoDao {
+    @Query("SELECT * FROM Video WHERE recent = 1 ORDER BY date DESC")
+    List<VideoModel> getRecentVideos();
+}

@@ -1,0 +1,209 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.EmptyDataBinding;
+import app.dialog.AppContainer;
+import app.dialog.AppPrefs;
+import app.dispatch.RecentFragment;
+import app.dispatch.VideosFragment;
+import app.media.NameWrapper;
+import app.media.VideoModel;
+
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
+import net.mediastudio.video.hdvideoplayer.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    ActivityController<HomeScreenActivity> controller;
+    HomeScreenActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        for (String path : new String[]{"Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4"}) {
+            File file = new File(tmp.getRoot(), path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+        }
+        MediaStoreHost.install(tmp.getRoot());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        activity = controller.get();
+        // The home screen's own reload scans the device's videos into folders.
+        activity.loadContent();
+        ScreenTestSupport.waitFor(() -> activity.binding.progressBar.getVisibility() == View.GONE);
+    }
+
+    @After
+    public void reset() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Shows tab position and returns its page once laid out. */
+    <T> T tab(int position) {
+        activity.binding.viewPager.setCurrentItem(position, false);
+        layout(activity.getWindow().getDecorView());
+        Object page = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+        // The page's list loads in the background.
+        try {
+            ScreenTestSupport.waitFor(() -> page instanceof VideosFragment ? ((VideosFragment) page).videoAdapter != null
+                    : ((View) ((RecentFragment) page).binding.progressBar).getVisibility() == View.GONE);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return (T) page;
+    }
+
+    static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View row(RecyclerView rows, int position) {
+        layout(activity.getWindow().getDecorView());
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    void menu(View row, int item) {
+        row.findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static java.util.List<VideoModel> recentRows() {
+        return AppContainer.AppContainerHolder.INSTANCE.database.getRecentVideoDao().getRecentVideos();
+    }
+
+    @Test
+    public void videosTabListsTheVideosAndRedrawsOnViewAndSort() {
+        VideosFragment videos = tab(1);
+        assertEquals(3, videos.videoAdapter.getItemCount());
+        assertTrue(videos.videoAdapter.isGridMode());
+        assertEquals(View.GONE, ((EmptyDataBinding) videos.binding.tvEmptyData).rootView.getVisibility());
+
+        activity.binding.ivChangeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(videos.videoAdapter.isGridMode());
+
+        activity.binding.ivSortData.performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.tvName).performClick();
+        activity.binding.ivSortData.performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.tvSmallToLarge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cat.mp4", ((VideoModel) videos.items.get(0)).name);
+        assertEquals("trip.mp4", ((VideoModel) videos.items.get(2)).name);
+    }
+
+    @Test
+    public void tapOpensThePlayerWithTheVideosAndCountsTheOpen() throws Exception {
+        AppPrefs.sharedPreferences.edit().putInt("count_open_video", 0).apply();
+        VideosFragment videos = tab(1);
+        RecyclerView rows = (RecyclerView) videos.binding.recyclerView;
+        VideoModel second = (VideoModel) videos.items.get(1);
+        row(rows, 1).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        ArrayList<VideoModel> list = intent.getParcelableArrayListExtra("extra_list_video");
+        assertEquals(3, list.size());
+        assertEquals(1, intent.getIntExtra("extra_position_video", -1));
+        assertEquals(second.videoID, list.get(1).videoID);
+        assertEquals(new File(second.url).getParentFile().getName(), intent.getStringExtra("extra_folder_video"));
+        assertEquals(1, AppPrefs.sharedPreferences.getInt("count_open_video", 0));
+
+        // The played video is stored as recently played, and the recent tab lists it.
+        ScreenTestSupport.waitFor(() -> !recentRows().isEmpty());
+        assertEquals(second.videoID, recentRows().get(0).videoID);
+        RecentFragment recent = tab(2);
+        EventBus.getDefault().post(new NameWrapper("event_refresh_data"));
+        ScreenTestSupport.waitFor(() -> recent.videos.size() == 1);
+        assertEquals(1, recent.videos.size());
+        assertEquals(second.videoID, ((VideoModel) recent.videos.get(0)).videoID);
+
+        // Its menu takes it off the recent list again.
+        View recentRow = row((RecyclerView) recent.binding.recyclerView, 0);
+        RecentFragment.handleMenuItem(recent, 0, true, false, (VideoModel) recent.videos.get(0), recentRow.findViewById(R.id.tvTitle),
+                0, recentRow.findViewById(R.id.imgFavorite), new RoboMenuItem(R.id.itemRemoveList));
+        ScreenTestSupport.waitFor(() -> recent.videos.isEmpty());
+        assertEquals(0, recent.videos.size());
+        assertTrue(recentRows().isEmpty());
+    }
+
+    @Test
+    public void rowMenuFavouritesRenamesAndDeletes() throws Exception {
+        VideosFragment videos = tab(1);
+        RecyclerView rows = (RecyclerView) videos.binding.recyclerView;
+        VideoModel first = (VideoModel) videos.items.get(0);
+        menu(row(rows, 0), R.id.itemFavorite);
+        ScreenTestSupport.waitFor(() -> AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(first.videoID) == 1);
+        assertEquals(1, AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(first.videoID));
+
+        menu(row(rows, 0), R.id.itemRename);
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = rename.findViewById(R.id.edtRenameVideo);
+        name.setText("  ");
+        assertFalse(rename.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        name.setText("holiday");
+        assertTrue(rename.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        String folder = new File(first.url).getParent();
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTestSupport.waitFor(() -> "holiday.mp4".equals(first.name));
+        assertTrue(new File(folder, "holiday.mp4").exists());
+        assertEquals("holiday.mp4", first.name);
+
+        VideoModel other = (VideoModel) videos.items.get(1);
+        menu(row(rows, 1), R.id.itemDelete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTestSupport.waitFor(() -> videos.items.size() == 2);
+        assertFalse(new File(other.url).exists());
+        assertEquals(2, videos.items.size());
+    }
+
+    @Test
+    public void emptyRecentTabShowsTheWayToTheVideos() {
+        RecentFragment recent = tab(2);
+        EmptyDataBinding empty = (EmptyDataBinding) recent.binding.tvEmptyData;
+        assertEquals(View.VISIBLE, empty.rootView.getVisibility());
+        empty.tvGoVideos.performClick();
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+    }
+}

@@ -1,0 +1,45 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE;
+
+    @Test
+    public void firstStartAsksForStorageCountsTheLoginAndMakesTheHiddenFolder() {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(1, activity.getSharedPreferences("login_time_count", Context.MODE_PRIVATE).getInt("login_time_count", 0));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), ".HDVideoPlayer").isDirectory());
+    }
+
+    @Test
+    public void denialFinishesAndTheNextStartExplainsWhy() {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        activity.onRequestPermissionsResult(102, new String[] {READ}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertTrue(activity.getSharedPreferences("request_code_permission", Context.MODE_PRIVATE).getBoolean(READ, false));
+
+        LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(rationale);
+        rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(again.isFinishing());
+    }
+}

@@ -1,0 +1,181 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.AppContainer;
+import app.dialog.VideoFolderLoader;
+import app.media.PlayList;
+import app.media.VideoModel;
+import b3.PlaylistDialog;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+
+import net.mediastudio.video.hdvideoplayer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    final AppContainer container = AppContainer.AppContainerHolder.INSTANCE;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTestSupport.device(tmp.getRoot(), "Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4");
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    int playlistId(String title) {
+        for (PlayList playList : container.playlistDao().getPlaylists()) {
+            if (playList.tvTitle.equals(title)) {
+                return playList.playListId;
+            }
+        }
+        return -1;
+    }
+
+    /** Types name into the create dialog; returns whether OK was enabled, and presses it when it was. */
+    static boolean create(PlaylistActivity activity, String name) {
+        activity.findViewById(R.id.tvCreatePlaylist).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edtAdd)).setText(name);
+        View ok = dialog.findViewById(R.id.tvOK);
+        boolean enabled = ok.isEnabled();
+        if (enabled) {
+            ok.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return enabled;
+    }
+
+    @Test
+    public void playlistsShowTheEmptyViewAndTheNavigationGoesOn() {
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmptyData).getVisibility());
+        activity.findViewById(R.id.tvNavSettings).performClick();
+        assertEquals(SettingMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tvNavRecent).performClick();
+        assertEquals(RecentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void playlistIsCreatedWithAValidNewNameAndSorted() throws Exception {
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        assertFalse(create(activity, "   "));
+        assertTrue(create(activity, "Beach"));
+        assertEquals(AddVideoPlaylistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(create(activity, "beach"));
+        assertFalse(create(activity, "Trip!"));
+        assertTrue(create(activity, "Trip"));
+        assertEquals(2, container.playlistDao().getPlaylists().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvEmptyData).getVisibility());
+        // Names large to small by default: Trip, Beach; the popup's small-to-large row turns it round.
+        assertEquals("Trip", ((PlayList) activity.playlists.get(0)).tvTitle);
+        activity.findViewById(R.id.ivSort).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.tvSmallToLarge).performClick();
+        assertEquals("Beach", ((PlayList) activity.playlists.get(0)).tvTitle);
+
+        playlistMenu(activity, 0, R.id.itemRename);
+        AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.edtAdd)).setText("Sea");
+        rename.findViewById(R.id.tvOK).performClick();
+        ScreenTestSupport.waitFor(() -> playlistId("Sea") > 0);
+        assertEquals("Sea", ((PlayList) activity.playlists.get(0)).tvTitle);
+        playlistMenu(activity, 0, R.id.itemDelete);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvOK).performClick();
+        ScreenTestSupport.waitFor(() -> activity.playlists.size() == 1);
+        assertEquals(-1, playlistId("Sea"));
+        assertEquals(1, container.playlistDao().getPlaylists().size());
+    }
+
+    /** Picks item in the menu of the playlist row at position. */
+    static void playlistMenu(PlaylistActivity activity, int position, int item) {
+        RecyclerView rows = activity.findViewById(R.id.rcvPlaylist);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void videosAreAddedFromTheDialogAndFromThePickList() throws Exception {
+        int id = (int) container.playlistDao().insert(new PlayList(0, "Trip"));
+        VideoModel cat = VideoFolderLoader.Holder.INSTANCE.allVideos.get(0);
+        PlaylistActivity host = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        PlaylistDialog dialog = new PlaylistDialog();
+        dialog.setArguments(app.util.BundleUtils.bundleOf(new mc.c_2<>("data_video", cat)));
+        dialog.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = dialog.getView().findViewById(R.id.lvPlaylist);
+        list.performItemClick(null, 0, 0);
+        ScreenTestSupport.waitFor(() -> container.videoDao().getByPlaylist(id).size() == 1);
+        assertEquals(cat.videoID, container.videoDao().getByPlaylist(id).get(0).videoID);
+
+        Intent intent = new Intent().putExtra("name_play_list", "Trip").putExtra("id_play_list", id);
+        AddVideoPlaylistActivity pick = Robolectric.buildActivity(AddVideoPlaylistActivity.class, intent).setup().get();
+        ScreenTestSupport.waitFor(() -> pick.adapterRcv != null);
+        RecyclerView rows = pick.binding.rcvVideo;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pick.binding.toolbar.tvAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.tvOK).performClick();
+        ScreenTestSupport.waitFor(() -> container.videoDao().getByPlaylist(id).size() == 2);
+        assertEquals(2, container.videoDao().getByPlaylist(id).size());
+    }
+
+    @Test
+    public void openedPlaylistListsPlaysAndRemovesItsVideos() {
+        int id = (int) container.playlistDao().insert(new PlayList(0, "Trip"));
+        for (VideoModel video : VideoFolderLoader.Holder.INSTANCE.allVideos) {
+            container.videoDao().insert(new VideoModel(0, video.videoID, video.name, video.url, video.time, video.size, 0, video.date, id, 0));
+        }
+        Intent intent = new Intent().putExtra("data_play_list", id);
+        PlaylistVideoActivity activity = Robolectric.buildActivity(PlaylistVideoActivity.class, intent).setup().get();
+        assertEquals(3, activity.videos.size());
+        activity.onSelectionChanged(1, activity.videos);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("extra_position_video", -1));
+        List<VideoModel> listed = play.getParcelableArrayListExtra("extra_list_video");
+        assertEquals(3, listed.size());
+        activity.removeFromPlaylist(activity.videos.get(0));
+        assertEquals(2, container.videoDao().getByPlaylist(id).size());
+        assertEquals(2, activity.videos.size());
+    }
+}

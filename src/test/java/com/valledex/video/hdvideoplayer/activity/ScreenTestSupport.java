@@ -1,0 +1,49 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.dialog.VideoFolderLoader;
+import app.ui.handlers.BaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
+import net.mediastudio.video.hdvideoplayer.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Shared steps of the screen tests: a device with videos, and waiting for background work. */
+final class ScreenTestSupport {
+    private ScreenTestSupport() {
+    }
+
+    /** Puts small video files under root, serves them through the media store and loads the folders. */
+    static void device(File root, String... paths) throws Exception {
+        for (String path : paths) {
+            File file = new File(root, path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+        }
+        MediaStoreHost.install(root);
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        BaseActivity host = controller.setup().get();
+        new ec.b_2<Object>(emitter -> VideoFolderLoader.Holder.INSTANCE.load(host, emitter)).blockingGet();
+    }
+
+    /** Runs the main looper until done holds (background Rx jobs finish on other threads). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,145 @@
+package com.valledex.video.hdvideoplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.AppContainer;
+import app.dialog.VideoFolderLoader;
+import app.media.VideoModel;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+
+import net.mediastudio.video.hdvideoplayer.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    SearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ScreenTestSupport.device(tmp.getRoot(), "Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4", "Camera/dog.mp4", "Camera/trip2.mp4");
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    void type(String query) {
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText(query);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View row(int id, int position) {
+        RecyclerView rows = activity.findViewById(id);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the result's menu and picks item in it. */
+    void menu(int position, int item) {
+        row(R.id.rcvVideoSearch, position).findViewById(R.id.btnMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void queriesListTheirMatchesAndNoMatchShowsTheEmptyView() {
+        assertEquals(5, activity.videos.size());
+        type("trip");
+        assertEquals(2, activity.videos.size());
+        type("CAT");
+        assertEquals(1, activity.videos.size());
+        assertEquals("cat.mp4", activity.videos.get(0).name);
+        assertEquals(View.GONE, activity.binding.tvEmptyData.rootView.getVisibility());
+        type("camera");
+        assertEquals(1, activity.folders.size());
+        type("zebra");
+        assertEquals(0, activity.videos.size());
+        assertEquals(View.VISIBLE, activity.binding.tvEmptyData.rootView.getVisibility());
+    }
+
+    @Test
+    public void tappingAResultPlaysItFromTheResults() {
+        type("trip");
+        row(R.id.rcvVideoSearch, 1).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("extra_position_video", -1));
+        assertEquals(2, play.getParcelableArrayListExtra("extra_list_video").size());
+    }
+
+    @Test
+    public void resultMenuRenamesAndDeletesTheVideo() throws Exception {
+        type("hills");
+        VideoModel hills = activity.videos.get(0);
+        menu(0, R.id.itemRename);
+        AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(rename.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        ((EditText) rename.findViewById(R.id.edtRenameVideo)).setText("mountains");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(tmp.getRoot(), "Movies/mountains.mp4").exists());
+        assertEquals("mountains.mp4", hills.name);
+        menu(0, R.id.itemFavorite);
+        ScreenTestSupport.waitFor(() -> AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(hills.videoID) == 1);
+        assertEquals(1, AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(hills.videoID));
+
+        type("dog");
+        VideoModel dog = activity.videos.get(0);
+        menu(0, R.id.itemDelete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTestSupport.waitFor(() -> activity.videos.isEmpty());
+        assertFalse(new File(tmp.getRoot(), "Camera/dog.mp4").exists());
+        assertFalse(VideoFolderLoader.Holder.INSTANCE.allVideos.contains(dog));
+        assertEquals(View.VISIBLE, activity.binding.tvEmptyData.rootView.getVisibility());
+    }
+
+    @Test
+    public void folderResultOpensAndIsDeleted() throws Exception {
+        type("camera");
+        row(R.id.rcvFolderSearch, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FoldersActivity.class.getName(), open.getComponent().getClassName());
+
+        row(R.id.rcvFolderSearch, 0).findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.itemDeleteFolder));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTestSupport.waitFor(() -> activity.folders.isEmpty());
+        assertFalse(new File(tmp.getRoot(), "Camera/cat.mp4").exists());
+        assertTrue(activity.folders.isEmpty());
+    }
+}

@@ -1,0 +1,156 @@
+package net.mediastudio.video.hdvideoplayer.screens;
+
+import static net.mediastudio.video.hdvideoplayer.screens.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valledex.video.hdvideoplayer.activity.AllVideoActivity;
+import com.valledex.video.hdvideoplayer.activity.FolderMenuItemListener;
+import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
+import com.valledex.video.hdvideoplayer.activity.MyFolderActivity;
+import com.valledex.video.hdvideoplayer.activity.VideoActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.AppContainer;
+import app.dialog.AppPrefs;
+import app.dialog.VideoFolderLoader;
+import app.media.VideoModel;
+import net.mediastudio.video.hdvideoplayer.R;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 6: one folder's videos, the folder lists, delete folder, folder info, all videos. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        root = videos(tmp.getRoot());
+    }
+
+    private FoldersActivity openFolder(String name) {
+        FoldersActivity activity = start(FoldersActivity.class, intent(FoldersActivity.class).putExtra("my_folder_select", folderIndex(name)));
+        waitFor(() -> shown(activity).size() == 2);
+        return activity;
+    }
+
+    private static List<VideoModel> shown(FoldersActivity activity) {
+        List<VideoModel> videos = new ArrayList<>();
+        for (Object item : activity.displayedItems) if (item instanceof VideoModel) videos.add((VideoModel) item);
+        return videos;
+    }
+
+    @Test
+    public void folderListsItsVideosSortsAndGoesUp() {
+        FoldersActivity activity = openFolder("Trip");
+        assertEquals("Trip", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.menuSort);
+        activity.popupWindow.getContentView().findViewById(R.id.tvName).performClick();
+        activity.popupWindow.getContentView().findViewById(R.id.tvSmallToLarge).performClick();
+        assertEquals("title", AppPrefs.sharedPreferences.getString("sort_order_key", null));
+        assertEquals("beach.mp4", shown(activity).get(0).name);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void videoMenuFavouritesAndDeletes() {
+        FoldersActivity activity = openFolder("Camera");
+        VideoModel video = shown(activity).get(0);
+        View star = new ImageView(activity);
+        TextView name = new TextView(activity);
+        FoldersActivity.onMoreMenuItemClick(activity, 0, video, name, 0, star, new RoboMenuItem(R.id.itemFavorite));
+        waitFor(star::isSelected);
+        assertEquals(1, AppContainer.Holder.INSTANCE.videoDao().countByVideoId(video.videoID));
+        FoldersActivity.onMoreMenuItemClick(activity, 0, video, name, 0, star, new RoboMenuItem(R.id.itemDelete));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> shown(activity).size() == 1);
+        assertFalse(new File(video.url).exists());
+        assertEquals(1, folder("Camera").numberFolder);
+    }
+
+    @Test
+    public void deleteFolderRemovesItsFilesAndRows() {
+        MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
+        int position = activity.folders.indexOf(folder("Clips"));
+        new FolderMenuItemListener(activity, index(folderIndex("Clips")), position, activity.folders)
+                .onMenuItemClick(new RoboMenuItem(R.id.itemDeleteFolder));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        waitFor(() -> activity.folders.size() == 2);
+        assertFalse(new File(root, "Download/Clips/news.mp4").exists());
+        assertFalse(new File(root, "Download/Clips/song.mp4").exists());
+        for (Object folder : VideoFolderLoader.Holder.INSTANCE.folders) assertNotEquals("Clips", ((app.media.FolderModel) folder).nameFolder);
+    }
+
+    @Test
+    public void folderInfoShowsNamePathCountAndSize() {
+        MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "cam");
+        waitFor(() -> activity.folders.size() == 1);
+        new FolderMenuItemListener(activity, index(folderIndex("Camera")), 0, activity.folders)
+                .onMenuItemClick(new RoboMenuItem(R.id.itemShowInfoFolder));
+        View info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals("Camera", text(info, R.id.tvShowNameFolder));
+        assertTrue(text(info, R.id.tvShowPathFolder).endsWith("/DCIM/Camera"));
+        assertEquals("2", text(info, R.id.tvShowTotalVideoFolder));
+        assertTrue(text(info, R.id.tvShowSizeFolder).endsWith(" MB"));
+    }
+
+    @Test
+    public void myFoldersSearchesAndOpensAllVideos() throws Exception {
+        MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
+        assertEquals(3, activity.folders.size());
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "TRI");
+        waitFor(() -> activity.folders.size() == 1);
+        activity.onFolderClick(0, activity.folders);
+        waitFor(() -> true);
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AllVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(folderIndex("Trip"), next.getIntExtra("my_folder_select", -1));
+    }
+
+    @Test
+    public void allVideosHasOneTabPerFolderSearchesAndPlays() throws Exception {
+        AllVideoActivity activity = start(AllVideoActivity.class, intent(AllVideoActivity.class).putExtra("my_folder_select", 1));
+        TabLayout tabs = activity.findViewById(R.id.tabLayoutAllVideo);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        activity.searchVideos("song");
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewPagerAllVideo)).getAdapter().getCount() == 3);
+        List<VideoModel> clips = new ArrayList<>(folder("Clips").videos);
+        activity.playVideo(0, clips);
+        waitFor(() -> true);
+        assertEquals(VideoActivity.class, nextStarted(activity));
+    }
+
+    private static w.l.b.e index(int value) {
+        w.l.b.e index = new w.l.b.e();
+        index.b = value;
+        return index;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an AppLovin SDK internal type (its bundled ExoPlayer copy), named by the R8-merged app classes
+// in com.applovin.exoplayer2.a in branches the app never reaches; the AppLovin SDK is not served here.
+package com.applovin.exoplayer2.a;
+
+public interface b_2 {
+    final class a_2 {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an AppLovin SDK internal type (its bundled ExoPlayer copy), named by the R8-merged app classes
+// in com.applovin.exoplayer2.a in branches the app never reaches; the AppLovin SDK is not served here.
+package com.applovin.exoplayer2.e.f;
+
+public final class d_2 {
+    public static boolean f(int value, int time, int alpha, int hue, int intensity) {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an AppLovin SDK internal type (its mediation debugger), named by the R8-merged app classes in
+// branches the app never reaches; the AppLovin SDK is not served here.
+package com.applovin.impl.sdk.utils;
+
+public final class b_2 {
+    public interface a_2 {
+        void onActivityCreated(android.app.Activity activity);
+    }
+}
