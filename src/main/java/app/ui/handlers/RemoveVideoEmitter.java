@@ -3,7 +3,6 @@ package app.ui.handlers;
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.VideoModel;
 import app.dialog.AppContainer;
@@ -26,7 +25,8 @@ public final class RemoveVideoEmitter implements wb.c_2 {
 
     @Override
     public final void g(ec.b_2.a_2 taskCallback) {
-        Unit unit = Unit.INSTANCE;
+        // The success handlers (com.applovin.exoplayer2.a.o_2) take the shrinker's Unit, mc.f.
+        mc.f unit = mc.f.a;
         VideoModel videoModel = this.video;
         switch (this.mode) {
             case 0:

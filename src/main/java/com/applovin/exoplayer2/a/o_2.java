@@ -114,7 +114,8 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                         throw null;
                     }
                     FolderModel folderModel = (FolderModel) item;
-                    for (VideoModel videoModel2 : folderModel.videos) {
+                    // A copy is walked, because a match removes the video from this folder's list.
+                    for (VideoModel videoModel2 : new ArrayList<>(folderModel.videos)) {
                         if (f.a(videoModel.videoID, videoModel2.videoID)) {
                             // A match updates the folder count and list, the all-videos list, the
                             // database row, the screen list and its saved copy, in that order.
