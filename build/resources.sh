@@ -35,6 +35,8 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J $t/generated-sources/r -F $t/resources.ap_
+# The app's own ids stay constants, as its switch statements on R.id need.
+sed -i 's/public static int /public static final int /' $t/generated-sources/r/net/mediastudio/video/hdvideoplayer/R.java
 mkdir -p $t/classes/com/android/tools
 cat > $t/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(realpath $t/resources.ap_)

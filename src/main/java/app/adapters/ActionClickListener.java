@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: { 
         PlaylistAdapter adapter = (PlaylistAdapter) target;
         PlayList playList = (PlayList) arg1;
-        PlaylistAdapter.PlaylistHolder holder = (PlaylistAdapter.PlaylistHolder) arg2;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) arg2;
 
         Intent playListIntent = new Intent(adapter.activity, PlaylistVideoActivity.class);
         // The position is read when the click happens, not when the row was bound, so it reflects

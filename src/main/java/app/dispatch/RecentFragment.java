@@ -294,9 +294,10 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
                             wc.f.h("sharedPreferences");
                             throw null;
                         }
-                        // Reads, increments and stores the persisted counter directly. The
-                        // openCount field is not updated here.
+                        // Reads, increments and stores the persisted counter, and keeps the
+                        // openCount field in step so a later tap does not write a stale count.
                         int openCount = preferences.getInt("count_open_video", 0) + 1;
+                        fragment.openCount = openCount;
                         SharedPreferences editPreferences = AppPrefs.sharedPreferences;
                         if (editPreferences == null) {
                             wc.f.h("sharedPreferences");

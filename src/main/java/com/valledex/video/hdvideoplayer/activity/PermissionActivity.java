@@ -19,7 +19,6 @@ import net.mediastudio.video.hdvideoplayer.R;
  */
 public final class PermissionActivity extends BaseActivity {
     public static final int REQUEST_CODE = 100;
-    public static final int INIT_MARKER = 0;
 
     public final String permission = Build.VERSION.SDK_INT >= 33
             ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";

@@ -69,8 +69,6 @@ public final class SearchActivity extends BaseActivity implements VideoItemClick
     /** Request code of the API 30+ delete consent (VideoUtils.deleteVideoFromUri asks with it). */
     public static final int REQUEST_CODE = 200;
     public static final int state = 0;
-    public static final int TYPE_PLAYLIST = 0;
-    public static final int classInitMarker = 0;
     public static final int DEFAULT_INDEX = 0;
 
     public GridPlaylistItemBinding binding;

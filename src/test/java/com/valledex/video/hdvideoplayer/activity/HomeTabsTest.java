@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.EmptyDataBinding;
 import app.dialog.AppContainer;
 import app.dialog.AppPrefs;
+import app.dispatch.HomeFragment;
 import app.dispatch.RecentFragment;
 import app.dispatch.VideosFragment;
 import app.media.NameWrapper;
@@ -82,7 +83,7 @@ public class HomeTabsTest {
         Object page = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
         // The page's list loads in the background.
         try {
-            ScreenTestSupport.waitFor(() -> page instanceof VideosFragment ? ((VideosFragment) page).videoAdapter != null
+            ScreenTestSupport.waitFor(() -> page instanceof HomeFragment || page instanceof VideosFragment ? page instanceof HomeFragment || ((VideosFragment) page).videoAdapter != null
                     : ((View) ((RecentFragment) page).binding.progressBar).getVisibility() == View.GONE);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
@@ -196,6 +197,20 @@ public class HomeTabsTest {
         ScreenTestSupport.waitFor(() -> videos.items.size() == 2);
         assertFalse(new File(other.url).exists());
         assertEquals(2, videos.items.size());
+    }
+
+    @Test
+    public void foldersTabListsTheFoldersAndOpensOne() {
+        HomeFragment folders = tab(0);
+        assertEquals(2, folders.adapter.getItemCount());
+        RecyclerView rows = (RecyclerView) folders.binding.recyclerView;
+        View row = row(rows, 1);
+        String name = ((android.widget.TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FoldersActivity.class.getName(), intent.getComponent().getClassName());
+        int index = intent.getIntExtra("my_folder_select", -1);
+        assertEquals(name, ((app.media.FolderModel) app.dialog.VideoFolderLoader.Holder.INSTANCE.folders.get(index)).nameFolder);
     }
 
     @Test

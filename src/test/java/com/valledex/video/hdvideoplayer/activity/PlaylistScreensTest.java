@@ -148,6 +148,9 @@ public class PlaylistScreensTest {
         AddVideoPlaylistActivity pick = Robolectric.buildActivity(AddVideoPlaylistActivity.class, intent).setup().get();
         ScreenTestSupport.waitFor(() -> pick.adapterRcv != null);
         RecyclerView rows = pick.binding.rcvVideo;
+        assertTrue(rows.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
+        pick.binding.toolbar.btnChangeView.performClick();
+        assertFalse(rows.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -165,7 +168,14 @@ public class PlaylistScreensTest {
         for (VideoModel video : VideoFolderLoader.Holder.INSTANCE.allVideos) {
             container.videoDao().insert(new VideoModel(0, video.videoID, video.name, video.url, video.time, video.size, 0, video.date, id, 0));
         }
-        Intent intent = new Intent().putExtra("data_play_list", id);
+        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        RecyclerView rows = playlists.findViewById(R.id.rcvPlaylist);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(playlists).getNextStartedActivity();
+        assertEquals(id, intent.getIntExtra("data_play_list", -1));
         PlaylistVideoActivity activity = Robolectric.buildActivity(PlaylistVideoActivity.class, intent).setup().get();
         assertEquals(3, activity.videos.size());
         activity.onSelectionChanged(1, activity.videos);
