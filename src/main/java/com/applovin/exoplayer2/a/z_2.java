@@ -9,6 +9,7 @@ import app.dispatch.VideosFragment;
 import app.dialog.VideoFolderLoader;
 import app.media.FolderModel;
 import app.media.NameWrapper;
+import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -37,6 +38,14 @@ public final class z_2 implements ActivityResultCallback<ActivityResult>, zb.b_2
     /** 8: the folders tab's folder was deleted; the scan and the tabs drop it. */
     @Override
     public final void accept(Object result) {
+        if (c == 11) {
+            // 11: the floating player's audio effects are built; they are switched on.
+            FloatingVideoService service = (FloatingVideoService) d;
+            service.equalizer.setEnabled(true);
+            service.bassBoost.setEnabled(true);
+            service.presetReverb.setEnabled(true);
+            return;
+        }
         HomeFragment fragment = (HomeFragment) d;
         VideoFolderLoader loader = VideoFolderLoader.Holder.INSTANCE;
         FolderModel folder = loader.folders.remove(fragment.selectedPosition);

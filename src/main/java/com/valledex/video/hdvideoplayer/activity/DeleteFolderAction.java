@@ -19,7 +19,7 @@ import u.a.a.b.d_2;
 
 /**
  * Deletes one folder on the path up to API 29. First it removes stored rows whose name matches a
- * video of the displayed folder, then it deletes the files of FolderFinder's folder at
+ * video of the displayed folder, then it deletes the files of VideoFolderLoader's folder at
  * folderIndex.b, and emits once at the end.
  */
 public final class DeleteFolderAction<T> implements d_2<Unit> {

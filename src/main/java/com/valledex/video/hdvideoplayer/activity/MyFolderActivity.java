@@ -52,7 +52,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import t.b.i.o0;
 
 /**
- * Folder list screen. folders backs the adapter; allFolders is a copy of FolderFinder's shared
+ * Folder list screen. folders backs the adapter; allFolders is a copy of VideoFolderLoader's shared
  * list, used only to turn a tapped row into its index in that full list.
  */
 public final class MyFolderActivity extends BaseActivity implements FolderClickListener, FolderActionListener {
@@ -62,7 +62,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     public List<VideoModel> savedVideos = new ArrayList<>();
     public final List<FolderModel> allFolders = new ArrayList<>();
     /**
-     * Index into FolderFinder's full list of the folder awaiting deletion. It is set in
+     * Index into VideoFolderLoader's full list of the folder awaiting deletion. It is set in
      * FolderMenuItemListener before a write request and read back in onActivityResult.
      */
     public int selectedFolderIndex;
@@ -93,7 +93,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     }
 
     /**
-     * Shows the progress bar, then runs SearchFunction with the keyword over FolderFinder's folder
+     * Shows the progress bar, then runs SearchFunction with the keyword over VideoFolderLoader's folder
      * list. FolderLoadSuccess and FolderLoadError take the outcome, and the job is handed to the
      * activity's disposables.
      */
@@ -184,7 +184,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                 toolbar4.setOverflowIcon(t.i.c.a.d(this, R.drawable.ic_more_header_dark));
             }
         }
-        // Folders with zero videos are removed from FolderFinder's shared list itself, not only
+        // Folders with zero videos are removed from VideoFolderLoader's shared list itself, not only
         // from this screen's copy. Collecting them first avoids changing the list while it is
         // being iterated.
         VideoFolderLoader folderFinder = VideoFolderLoader.Holder.INSTANCE;
