@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valledex.video.hdvideoplayer.activity.HomeScreenActivity;
 import com.valledex.ads.AppOpenManager;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -112,6 +115,17 @@ public class AdsTest {
         assertEquals("screen_intro", FirebaseAnalytics.standInEvents.get(FirebaseAnalytics.standInEvents.size() - 1).first);
         assertEquals("Test ad", ((TextView) container.findViewById(R.id.ad_headline)).getText().toString());
         assertFalse(IntroAdState.Holder.INSTANCE.adLoader.isLoading());
+    }
+
+    @Test
+    public void exitDialogShowsTheLoadedNativeAd() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ActivityController<HomeScreenActivity> home = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        IntroAdState.Holder.INSTANCE.nativeAd = new NativeAd();
+        home.get().getOnBackPressedDispatcher().onBackPressed();
+        TextView headline = ShadowDialog.getLatestDialog().findViewById(R.id.ad_headline);
+        assertEquals("Test ad", headline.getText().toString());
+        home.pause().stop().destroy();
     }
 
     @Test

@@ -3,16 +3,20 @@ package com.applovin.exoplayer2.a;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.EmptyDataBinding;
 import app.databinding.HomeToolbarBinding;
+import ui.ads.NativeAdLoader;
 
 /**
  * The app's result handlers, merged by R8; c picks the branch: 3 shows the folder screen's loaded
- * videos (or its empty view). As a task, 7 deletes the recent tab's video file (API 29 and below).
+ * videos (or its empty view) and fills its first ad row. As a task, 7 deletes the recent tab's video file (API 29 and below).
  */
 public final class e0_2 implements zb.b_2, wb.c_2 {
     public final int c;
@@ -33,6 +37,12 @@ public final class e0_2 implements zb.b_2, wb.c_2 {
         ((ProgressBar) binding.progressView).setVisibility(View.GONE);
         activity.setupRecyclerView();
         ((EmptyDataBinding) binding.tvEmptyData).rootView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        // The first ad row is filled; scrolling fills the next ones.
+        Integer first = NativeAdLoader.getFirstIndex("screen_tab_folder", items);
+        if (first != null) {
+            NativeAdLoader.SharedInstance.INSTANCE.getINSTANCE().loadListItemNativeAd(activity, first,
+                    (RecyclerView) binding.listView, null, items, new ArrayList<>(), 0, "screen_tab_folder");
+        }
     }
 
     @Override

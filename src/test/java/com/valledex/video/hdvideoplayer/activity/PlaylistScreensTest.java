@@ -80,8 +80,9 @@ public class PlaylistScreensTest {
     }
 
     @Test
-    public void playlistsShowTheEmptyViewAndTheNavigationGoesOn() {
+    public void playlistsShowTheEmptyViewAndTheNavigationGoesOn() throws Exception {
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        ScreenTestSupport.waitFor(() -> activity.findViewById(R.id.tvEmptyData).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmptyData).getVisibility());
         activity.findViewById(R.id.tvNavSettings).performClick();
         assertEquals(SettingMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -110,7 +111,7 @@ public class PlaylistScreensTest {
         AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) rename.findViewById(R.id.edtAdd)).setText("Sea");
         rename.findViewById(R.id.tvOK).performClick();
-        ScreenTestSupport.waitFor(() -> playlistId("Sea") > 0);
+        ScreenTestSupport.waitFor(() -> playlistId("Sea") > 0 && "Sea".equals(((PlayList) activity.playlists.get(0)).tvTitle));
         assertEquals("Sea", ((PlayList) activity.playlists.get(0)).tvTitle);
         playlistMenu(activity, 0, R.id.itemDelete);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvOK).performClick();
