@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.GridPlaylistItemBinding;
-import app.extensions.EditTextExtensions.TextChangeWatcher;
+import app.util.TextWatchers.AfterTextChangedWatcher;
 import app.media.PlayList;
 import app.media.VideoModel;
 import app.view.ViewFinder;
@@ -190,7 +190,7 @@ public final class PlaylistDialogs {
                         }
                         // The watcher is attached only after the listeners are built, so it runs
                         // for edits made after the dialog opens.
-                        TextChangeWatcher textWatcher = new TextChangeWatcher(new NameValidator());
+                        AfterTextChangedWatcher textWatcher = new AfterTextChangedWatcher(new NameValidator());
                         RenamePlaylistClickListener okListener = new RenamePlaylistClickListener(binding, playList, position, name, activity, dialog);
                         cancelView.setOnClickListener(new DialogClickListener(dialog, 1));
                         editText.addTextChangedListener(textWatcher);

@@ -3,6 +3,8 @@ package app.util;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * TextWatcher that hands the text to a callback after each change (the Kotlin doAfterTextChanged
  * form used by the rename dialogs).
@@ -12,9 +14,9 @@ public final class TextWatchers {
     }
 
     public static final class AfterTextChangedWatcher implements TextWatcher {
-        public final vc.l_2 callback;
+        public final Function1<? super String, ?> callback;
 
-        public AfterTextChangedWatcher(vc.l_2 callback) {
+        public AfterTextChangedWatcher(Function1<? super String, ?> callback) {
             this.callback = callback;
         }
 
