@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.tabs.TabLayout;
+import com.valledex.video.hdvideoplayer.activity.HomeScreenActivity;
+import com.valledex.video.hdvideoplayer.activity.IntroActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
  * The start, as a user would see it: launches the manifest's MAIN/LAUNCHER activity under
  * Robolectric, does the host's part (serves the device's videos from a folder through the
  * media-store stand-in, grants the storage permission when asked), follows the activities each
- * screen starts, prints the visible texts of each and writes a PNG of it under target/start/.
+ * screen starts (pressing the intro's Next; on the home screen showing each tab, then tapping
+ * Search), prints the visible texts of each and writes a PNG of it under target/start/.
  */
 public final class AppStart {
     public final List<Activity> screens = new ArrayList<>();
@@ -34,6 +38,8 @@ public final class AppStart {
     /** Runs the app from its launcher; follows at most {@code maxScreens} screens. */
     public AppStart run(File videos, int maxScreens) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // Native graphics load on this thread, before a screen's image loader can touch them first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         MediaStoreHost.install(videos);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -44,16 +50,38 @@ public final class AppStart {
             Activity activity = controller.get();
             screens.add(activity);
             next = settle(app, activity);
-            show(activity, screens.size());
+            show(activity, screens.size() + "-" + type.getSimpleName());
+            // The intro waits on its Next button: pressed as a user would, each page shown, until Start opens home.
+            for (int page = 2; next == null && activity instanceof IntroActivity; page++) {
+                activity.findViewById(R.id.tvNext).performClick();
+                next = settle(app, activity);
+                if (next == null) show(activity, screens.size() + "-" + type.getSimpleName() + "-" + page);
+            }
+            // On the home screen a user looks through its tabs, then taps Search.
+            if (next == null && activity instanceof HomeScreenActivity) {
+                TabLayout tabs = ((HomeScreenActivity) activity).binding.tabLayout;
+                for (int tab = 0; tab < tabs.getTabCount(); tab++) {
+                    tabs.getTabAt(tab).select();
+                    settle(app, activity, 20);
+                    show(activity, screens.size() + "-" + type.getSimpleName() + "-" + tabs.getTabAt(tab).getText());
+                }
+                activity.findViewById(R.id.ivSearchView).performClick();
+                next = settle(app, activity);
+            }
         }
         return this;
     }
 
     /** Lets the screen work (its background jobs and the main looper) and answers permission requests. */
     private static Intent settle(Application app, Activity activity) throws InterruptedException {
+        return settle(app, activity, 100);
+    }
+
+    /** As above, for at most {@code rounds} turns of 50 ms; returns the activity the screen started, if any. */
+    private static Intent settle(Application app, Activity activity, int rounds) throws InterruptedException {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest answered = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
             if (asked != null && asked != answered) {
@@ -70,13 +98,15 @@ public final class AppStart {
         return null;
     }
 
-    private static void show(Activity activity, int index) throws Exception {
+    private static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         texts(root, texts);
-        System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+        System.out.println("== " + name + ": " + String.join(" | ", texts));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        if (owner == activity && dialog.isShowing()) {
             List<String> dialogTexts = new ArrayList<>();
             texts(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("   dialog: " + String.join(" | ", dialogTexts));
@@ -84,7 +114,7 @@ public final class AppStart {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File out = new File("target/start/" + index + "-" + activity.getClass().getSimpleName() + ".png");
+            File out = new File("target/start/" + name + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

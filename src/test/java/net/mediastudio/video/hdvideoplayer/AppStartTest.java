@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +21,12 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
     @Test
-    public void launcherReachesHomeScreen() throws Exception {
+    public void firstStartGoesThroughTheIntroToHome() throws Exception {
         String given = System.getProperty("videos");
         File videos = given != null && !given.isEmpty() ? new File(given) : sampleVideos();
-        AppStart start = new AppStart().run(videos, Integer.getInteger("screens", 2));
-        assertEquals("HomeScreenActivity", start.screens.get(start.screens.size() - 1).getClass().getSimpleName());
+        AppStart start = new AppStart().run(videos, Integer.getInteger("screens", 4));
+        List<String> shown = start.screens.stream().map(screen -> screen.getClass().getSimpleName()).collect(Collectors.toList());
+        assertEquals(List.of("LauncherActivity", "IntroActivity", "HomeScreenActivity", "SearchActivity").subList(0, shown.size()), shown);
     }
 
     static File sampleVideos() throws Exception {

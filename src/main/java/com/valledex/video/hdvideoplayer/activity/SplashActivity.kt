@@ -189,9 +189,11 @@ class LauncherActivity : BaseActivity() {
     }
 
     fun openMainScreen() {
+        // The intro walkthrough comes first until it has been seen (it stores open_intro_view).
+        val mainScreen = if (AppPrefs.sharedPreferences.getBoolean("open_intro_view", false)) HomeScreenActivity::class.java else IntroActivity::class.java
         // CLEAR_TOP together with finish() keeps the splash screen out of
         // the back stack once the main screen opens.
-        startActivity(Intent(this@LauncherActivity, HomeScreenActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        startActivity(Intent(this@LauncherActivity, mainScreen).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }
 

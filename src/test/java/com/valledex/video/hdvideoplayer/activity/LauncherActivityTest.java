@@ -12,10 +12,12 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import java.io.File;
+import net.mediastudio.video.hdvideoplayer.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,25 @@ public class LauncherActivityTest {
         assertEquals(102, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(1, activity.getSharedPreferences("login_time_count", Context.MODE_PRIVATE).getInt("login_time_count", 0));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), ".HDVideoPlayer").isDirectory());
+    }
+
+    @Test
+    public void theIntroOpensUntilItHasBeenSeen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenTestSupport.device(new File("target/launcher-videos"), "Movies/Trip/a.mp4");
+        assertEquals(IntroActivity.class, opened());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.tvNext).performClick();
+        intro.findViewById(R.id.tvNext).performClick();
+        assertEquals(HomeScreenActivity.class, HomeScreenActivityTest.classOf(shadowOf(intro).getNextStartedActivity()));
+        assertEquals(HomeScreenActivity.class, opened());
+    }
+
+    /** Starts the launcher and returns the screen it opens once the videos are loaded. */
+    private static Class<?> opened() throws InterruptedException {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ScreenTestSupport.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        return HomeScreenActivityTest.classOf(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
