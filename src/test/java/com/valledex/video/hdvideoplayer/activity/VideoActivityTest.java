@@ -201,7 +201,8 @@ public class VideoActivityTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("c.mp4", playing(activity));
         assertEquals(2, dialog.videoAdapter.getSelectedPosition());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The recent row is written on a background thread.
+        ScreenTestSupport.waitFor(() -> AppContainer.AppContainerHolder.INSTANCE.videoDao().findInPlaylist(0, "c.mp4") != null);
         assertEquals(1, AppContainer.AppContainerHolder.INSTANCE.videoDao().findInPlaylist(0, "c.mp4").recentType);
     }
 
