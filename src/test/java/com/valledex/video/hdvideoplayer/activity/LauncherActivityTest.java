@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import java.io.File;
 import net.mediastudio.video.hdvideoplayer.R;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -40,8 +43,15 @@ public class LauncherActivityTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         intro.findViewById(R.id.tvNext).performClick();
         intro.findViewById(R.id.tvNext).performClick();
-        assertEquals(HomeScreenActivity.class, HomeScreenActivityTest.classOf(shadowOf(intro).getNextStartedActivity()));
+        Intent home = shadowOf(intro).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class, HomeScreenActivityTest.classOf(home));
         assertEquals(HomeScreenActivity.class, opened());
+
+        // The native ad the intro loaded is the one the home screen's exit dialog shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        HomeScreenActivity homeScreen = Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get();
+        homeScreen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.native_ad_container)).getChildCount());
     }
 
     /** Starts the launcher and returns the screen it opens once the videos are loaded. */
