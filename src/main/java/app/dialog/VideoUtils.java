@@ -32,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.n1_2;
-import androidx.core.os.LocaleListCompat;
 
 import app.callbacks.ObserverCallback;
 import app.dialog.VideoFolderLoader;
@@ -480,12 +479,12 @@ public final class VideoUtils {
 
     /**
      * Changes the locale of this activity's Resources only. languageCode is a bare language such
-     * as "en".
+     * as "en", or "default" for the device's own language.
      */
     public static void setAppLanguage(Activity activity, String languageCode) {
         wc.f.e(activity, "activity");
         wc.f.e(languageCode, "languageCode");
-        Locale locale = new Locale(languageCode);
+        Locale locale = appLocale(languageCode);
         Resources resources = activity.getResources();
         wc.f.d(resources, "activity.resources");
         Configuration configuration = resources.getConfiguration();
@@ -494,9 +493,12 @@ public final class VideoUtils {
     }
 
     public static void applyLocaleTags(String languageCode) {
-        LocaleListCompat locales = LocaleListCompat.forLanguageTags(languageCode);
-        wc.f.d(locales, "forLanguageTags(languageCode)");
-        Locale.setDefault(locales.get(0));
+        Locale.setDefault(appLocale(languageCode));
+    }
+
+    /** The locale of a stored language code: "default" is the device's own language. */
+    public static Locale appLocale(String languageCode) {
+        return "default".equals(languageCode) ? Resources.getSystem().getConfiguration().getLocales().get(0) : new Locale(languageCode);
     }
 
     /**

@@ -21,12 +21,7 @@ public final class SettingMenuActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String language = AppPrefs.sharedPreferences.getString("key_language", "default");
-        VideoUtils.applyLocaleTags(language);
         super.onCreate(savedInstanceState);
-        if (!"default".equals(language)) {
-            VideoUtils.setAppLanguage(this, language);
-        }
         setContentView(R.layout.activity_setting_menu);
         findViewById(R.id.ivBack).setOnClickListener(v -> finish());
         findViewById(R.id.tvTheme).setOnClickListener(v -> startActivity(new Intent(this, SettingThemeActivity.class)));

@@ -82,7 +82,7 @@ class LauncherActivity : BaseActivity() {
         val lang = AppPrefs.sharedPreferences.getString("key_language", "default")!!
         // Runs after the title text was read, so the strings read above keep the previous
         // configuration.
-        val locale = Locale(lang)
+        val locale = VideoUtils.appLocale(lang)
         Locale.setDefault(locale)
         val config = Configuration()
         config.locale = locale

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.EmptyDataBinding;
@@ -27,6 +29,8 @@ import app.media.VideoModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
 import net.mediastudio.video.hdvideoplayer.R;
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -220,5 +225,45 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, empty.rootView.getVisibility());
         empty.tvGoVideos.performClick();
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
+    }
+
+    /** Opens Settings with the home screen's button, picks the language at position, and comes back home. */
+    void pickLanguage(int position) {
+        activity.findViewById(R.id.ivSettingsNavHome).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        ActivityController<SettingMenuActivity> menu = Robolectric.buildActivity(SettingMenuActivity.class, settings).setup();
+        menu.get().findViewById(R.id.tvLanguage).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.get().findViewById(R.id.ivBack).performClick();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+    }
+
+    /** The first tab's title, the one-video folder's count, then that folder screen's sort button and its player's speed button. */
+    List<String> shownTexts() throws Exception {
+        RecyclerView rows = (RecyclerView) ((HomeFragment) tab(0)).binding.recyclerView;
+        View camera = "Camera".equals(((TextView) row(rows, 0).findViewById(R.id.tvTitle)).getText().toString()) ? row(rows, 0) : row(rows, 1);
+        String count = ((TextView) camera.findViewById(R.id.tvFileCount)).getText().toString();
+        camera.performClick();
+        FoldersActivity folder = Robolectric.buildActivity(FoldersActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ScreenTestSupport.waitFor(() -> folder.displayedItems.stream().anyMatch(VideoModel.class::isInstance));
+        layout(folder.getWindow().getDecorView());
+        String sort = ((Toolbar) folder.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menuSort).getTitle().toString();
+        RecyclerView videos = folder.findViewById(R.id.recyclerView);
+        videos.findViewHolderForAdapterPosition(folder.displayedItems.size() - 1).itemView.performClick();
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, shadowOf(folder).getNextStartedActivity()).setup().get();
+        return Arrays.asList(activity.binding.tabLayout.getTabAt(0).getText().toString(), count, sort,
+                ((TextView) player.findViewById(R.id.btnSpeedVideo)).getText().toString());
+    }
+
+    @Test
+    public void pickedLanguageShowsOnEveryScreenAndDefaultGoesBackToTheDevicesOwn() throws Exception {
+        pickLanguage(2);
+        assertEquals(Arrays.asList("Carpetas", "1 vídeo", "Ordenar", "Velocidad"), shownTexts());
+        pickLanguage(0);
+        assertEquals(Arrays.asList("Folders", "1 video", "Sort", "Speed"), shownTexts());
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -66,18 +63,6 @@ public class SettingScreensTest {
         assertTrue(activity.getSharedPreferences("position_radio_button_theme", 0).getBoolean("DARK_THEME", false));
         assertFalse(activity.getSharedPreferences("position_radio_button_theme", 0).getBoolean("LIGHT_THEME", true));
         assertEquals(HomeScreenActivity.class.getName(), started(activity));
-    }
-
-    @Test
-    public void pickedLanguageIsStoredAndTheScreenFollowsIt() {
-        ActivityController<SettingMenuActivity> controller = Robolectric.buildActivity(SettingMenuActivity.class).setup();
-        controller.get().findViewById(R.id.tvLanguage).performClick();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("es", AppPrefs.sharedPreferences.getString("key_language", "default"));
-        SettingMenuActivity next = Robolectric.buildActivity(SettingMenuActivity.class).setup().get();
-        assertEquals("Tema", ((TextView) next.findViewById(R.id.tvTheme)).getText().toString());
     }
 
     @Test
