@@ -498,7 +498,7 @@ public final class VideoUtils {
 
     /** The locale of a stored language code: "default" is the device's own language. */
     public static Locale appLocale(String languageCode) {
-        return "default".equals(languageCode) ? Resources.getSystem().getConfiguration().getLocales().get(0) : new Locale(languageCode);
+        return "default".equals(languageCode) ? Resources.getSystem().getConfiguration().locale : new Locale(languageCode);
     }
 
     /**

@@ -38,8 +38,9 @@ public final class AppStart {
     /** Runs the app from its launcher; follows at most {@code maxScreens} screens. */
     public AppStart run(File videos, int maxScreens) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        // Native graphics load on this thread, before a screen's image loader can touch them first.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        // Native graphics, and the buffer classes they look up once, load on this thread before
+        // a screen's image loader (on its own threads) can be the first to touch them.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         MediaStoreHost.install(videos);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
