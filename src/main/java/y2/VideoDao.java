@@ -19,7 +19,7 @@ public interface VideoDao {
     @Query("SELECT * FROM Video")
     List<VideoModel> getAll();
 
-    @Query("SELECT * FROM Video WHERE type = 1")
+    @Query("SELECT * FROM Video WHERE type = 1 AND playlist = 0")
     List<VideoModel> getSaved();
 
     @Query("SELECT * FROM Video WHERE playlist = 0")
@@ -40,7 +40,7 @@ public interface VideoDao {
     @Query("SELECT COUNT(*) FROM Video WHERE playlist = ?")
     int countVideos(int playlist);
 
-    @Query("SELECT COUNT(*) FROM Video WHERE videoID = ? AND type = 1")
+    @Query("SELECT COUNT(*) FROM Video WHERE videoID = ? AND type = 1 AND playlist = 0")
     int countByVideoId(String videoID);
 
     @Insert

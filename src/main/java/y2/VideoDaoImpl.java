@@ -213,7 +213,7 @@ public final class VideoDaoImpl implements VideoDao {
 
   @Override
   public List<VideoModel> getSaved() {
-    return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE type = 1", 0));
+    return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE type = 1 AND playlist = 0", 0));
   }
 
   @Override
@@ -259,7 +259,7 @@ public final class VideoDaoImpl implements VideoDao {
 
   @Override
   public int countByVideoId(final String videoID) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Video WHERE videoID = ? AND type = 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Video WHERE videoID = ? AND type = 1 AND playlist = 0", 1);
     _statement.bindString(1, videoID);
     return queryCount(__db, _statement);
   }

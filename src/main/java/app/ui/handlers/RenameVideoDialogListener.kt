@@ -115,7 +115,7 @@ class RenameVideoDialogListener private constructor(
                 video.url = "$temp$tempName"
                 // In branches 0 and 1 the DAO update runs on the calling thread; branch 2 moves it
                 // to Dispatchers.IO.
-                AppContainer.Holder.instance.videoDao().update(video)
+                AppContainer.Holder.instance.videoDao().updateVideo(video.videoID, video.name, video.url)
 
                 VideoUtils.logAnalyticsEvent(searchActivity, "rename_video_file", "SearchActivity")
 
@@ -212,7 +212,7 @@ class RenameVideoDialogListener private constructor(
                 // The new scope is not tied to the fragment, so the update continues after the
                 // fragment is gone.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AppContainer.Holder.instance.videoDao().update(video)
+                    AppContainer.Holder.instance.videoDao().updateVideo(video.videoID, video.name, video.url)
                 }
 
                 VideoUtils.logAnalyticsEvent(videosFragment.requireContext(), "rename_video_file", VideosFragment.TAG)

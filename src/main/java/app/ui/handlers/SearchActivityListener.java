@@ -212,7 +212,7 @@ public final class SearchActivityListener implements wb.c_2, zb.b_2 {
                VideoUtils.deleteVideoFromUri(activity, uri);
             }
 
-            for (VideoModel recent : (ArrayList<VideoModel>) AppContainer.Holder.INSTANCE.videoDao().getSearchHistory()) {
+            for (VideoModel recent : (ArrayList<VideoModel>) AppContainer.Holder.INSTANCE.videoDao().getAll()) {
                VideoModel selected = activity.selectedVideo;
                String selectedId;
                // Without a selected video, null is compared against each recent id.

@@ -190,6 +190,8 @@ public class HomeTabsTest {
         ScreenTestSupport.waitFor(() -> "holiday.mp4".equals(first.name));
         assertTrue(new File(folder, "holiday.mp4").exists());
         assertEquals("holiday.mp4", first.name);
+        ScreenTestSupport.waitFor(() -> "holiday.mp4".equals(AppContainer.AppContainerHolder.INSTANCE.videoDao().getSaved().get(0).name));
+        assertEquals("holiday.mp4", AppContainer.AppContainerHolder.INSTANCE.videoDao().getSaved().get(0).name);
 
         VideoModel other = (VideoModel) videos.items.get(1);
         menu(row(rows, 1), R.id.itemDelete);

@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
@@ -101,30 +102,44 @@ public class SearchActivityTest {
         assertEquals(2, play.getParcelableArrayListExtra("extra_list_video").size());
     }
 
+    /** Stars the result at position from its menu. */
+    VideoModel star(int position) throws Exception {
+        VideoModel video = activity.videos.get(position);
+        menu(position, R.id.itemFavorite);
+        ScreenTestSupport.waitFor(() -> AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(video.videoID) == 1);
+        return video;
+    }
+
     @Test
-    public void resultMenuRenamesAndDeletesTheVideo() throws Exception {
+    public void resultMenuRenamesTheVideoAndItsStoredFavourite() throws Exception {
         type("hills");
-        VideoModel hills = activity.videos.get(0);
+        VideoModel hills = star(0);
         menu(0, R.id.itemRename);
         AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(rename.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         ((EditText) rename.findViewById(R.id.edtRenameVideo)).setText("mountains");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new File(tmp.getRoot(), "Movies/mountains.mp4").exists());
+        File renamed = new File(tmp.getRoot(), "Movies/mountains.mp4");
+        assertTrue(renamed.exists());
         assertEquals("mountains.mp4", hills.name);
-        menu(0, R.id.itemFavorite);
-        ScreenTestSupport.waitFor(() -> AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(hills.videoID) == 1);
-        assertEquals(1, AppContainer.AppContainerHolder.INSTANCE.videoDao().countByVideoId(hills.videoID));
+        List<VideoModel> saved = AppContainer.AppContainerHolder.INSTANCE.videoDao().getSaved();
+        assertEquals(1, saved.size());
+        assertEquals("mountains.mp4", saved.get(0).name);
+        assertEquals(renamed.getPath(), saved.get(0).url);
+    }
 
+    @Test
+    public void resultMenuDeletesTheVideoAndItsStoredRows() throws Exception {
         type("dog");
-        VideoModel dog = activity.videos.get(0);
+        VideoModel dog = star(0);
         menu(0, R.id.itemDelete);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ScreenTestSupport.waitFor(() -> activity.videos.isEmpty());
         assertFalse(new File(tmp.getRoot(), "Camera/dog.mp4").exists());
         assertFalse(VideoFolderLoader.Holder.INSTANCE.allVideos.contains(dog));
         assertEquals(View.VISIBLE, activity.binding.tvEmptyData.rootView.getVisibility());
+        assertTrue(AppContainer.AppContainerHolder.INSTANCE.videoDao().getAll().isEmpty());
     }
 
     @Test
