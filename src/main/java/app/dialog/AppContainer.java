@@ -41,7 +41,7 @@ public final class AppContainer {
 
     /**
      * Marks the video a favourite in the background, then runs onDone on the main thread and
-     * tells the other screens through the "event_update_favorite" event.
+     * tells the other screens through the "event_refresh_data" and "event_update_favorite" events.
      */
     public final void addFavorite(Context context, VideoModel video, xb.a_2 disposables, String tag, vc.a_2 onDone) {
         setFavorite(video, 1, disposables, tag, onDone, "error add favorite data + ");
@@ -71,6 +71,7 @@ public final class AppContainer {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             onDone.b();
+            EventBus.getDefault().post(new NameWrapper("event_refresh_data"));
             EventBus.getDefault().post(new NameWrapper("event_update_favorite"));
         }, error -> Log.e(tag, errorText + error.getMessage()));
         disposables.f(observer);

@@ -105,7 +105,7 @@ public final class HomeFragment extends BaseFragment implements FolderClickListe
             if (item.getItemId() == R.id.itemDeleteFolder) {
                 selectedPosition = VideoFolderLoader.Holder.INSTANCE.folders.indexOf(folder);
                 new AlertDialog.Builder(requireContext())
-                        .setMessage(getString(R.string.warning_remove))
+                        .setMessage(getString(R.string.warning_delete_folder))
                         .setPositiveButton(getString(R.string.yes), new VideoActionClickListener2(this, 2))
                         .setNegativeButton(getString(R.string.no), null)
                         .create().show();

@@ -560,9 +560,9 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
     public final void onVideoClick(int position) {
         ArrayList videoList = this.getVideoList();
         if (position < videoList.size()) {
-            // Increments the field and persists it, keeping the field and the stored counter in
+            // Persists the stored counter plus one, keeping the field and the stored counter in
             // step.
-            int count = ++this.openCount;
+            int count = this.openCount = AppPrefs.sharedPreferences.getInt("count_open_video", 0) + 1;
             SharedPreferences preferences = AppPrefs.sharedPreferences;
             if (preferences == null) {
                 wc.f.h("sharedPreferences");

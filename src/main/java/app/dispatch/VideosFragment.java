@@ -200,7 +200,7 @@ public final class VideosFragment extends BaseFragment implements AdEventListene
                         }
                     }
                     if (position < videos.size()) {
-                        int count = fragment.openCount + 1;
+                        int count = AppPrefs.sharedPreferences.getInt("count_open_video", 0) + 1;
                         fragment.openCount = count;
                         SharedPreferences.Editor edit = AppPrefs.sharedPreferences.edit();
                         edit.putInt("count_open_video", count);
@@ -417,7 +417,7 @@ public final class VideosFragment extends BaseFragment implements AdEventListene
         }
         // position counts only VideoModel entries, the same as the menu's Play action.
         if (position < videos.size()) {
-            int count = this.openCount + 1;
+            int count = AppPrefs.sharedPreferences.getInt("count_open_video", 0) + 1;
             this.openCount = count;
             SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
             SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +22,6 @@ import app.dialog.AppPrefs;
 import app.dispatch.HomeFragment;
 import app.dispatch.RecentFragment;
 import app.dispatch.VideosFragment;
-import app.media.NameWrapper;
 import app.media.VideoModel;
 
 
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
 import net.mediastudio.video.hdvideoplayer.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -110,6 +109,22 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a recent row's menu (AppCompat's popup list) and returns the entry with id, tapping it when tap is set. */
+    MenuItem recentMenu(View row, int id, boolean tap) {
+        row.findViewById(R.id.imgMore).performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; ; i++) {
+            MenuItem item = (MenuItem) list.getItemAtPosition(i);
+            if (item.getItemId() == id) {
+                if (tap) {
+                    list.performItemClick(null, i, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                return item;
+            }
+        }
+    }
+
     static java.util.List<VideoModel> recentRows() {
         return AppContainer.AppContainerHolder.INSTANCE.database.getRecentVideoDao().getRecentVideos();
     }
@@ -134,39 +149,79 @@ public class HomeTabsTest {
         assertEquals("trip.mp4", ((VideoModel) videos.items.get(2)).name);
     }
 
+    /** Taps row, plays the video in the player the app starts and comes back with the player's back button. */
+    Intent play(View row) {
+        row.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        ActivityController<VideoActivity> player = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        player.get().findViewById(R.id.exo_player_controller_back).performClick();
+        player.pause().stop().destroy();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return intent;
+    }
+
     @Test
-    public void tapOpensThePlayerWithTheVideosAndCountsTheOpen() throws Exception {
-        AppPrefs.sharedPreferences.edit().putInt("count_open_video", 0).apply();
+    public void playedVideosShowInTheOpenRecentTab() throws Exception {
+        RecentFragment recent = tab(2);
         VideosFragment videos = tab(1);
         RecyclerView rows = (RecyclerView) videos.binding.recyclerView;
         VideoModel second = (VideoModel) videos.items.get(1);
-        row(rows, 1).performClick();
-
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = play(row(rows, 1));
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         ArrayList<VideoModel> list = intent.getParcelableArrayListExtra("extra_list_video");
         assertEquals(3, list.size());
         assertEquals(1, intent.getIntExtra("extra_position_video", -1));
         assertEquals(second.videoID, list.get(1).videoID);
         assertEquals(new File(second.url).getParentFile().getName(), intent.getStringExtra("extra_folder_video"));
-        assertEquals(1, AppPrefs.sharedPreferences.getInt("count_open_video", 0));
+        play(row(rows, 0));
 
-        // The played video is stored as recently played, and the recent tab lists it.
-        ScreenTestSupport.waitFor(() -> !recentRows().isEmpty());
-        assertEquals(second.videoID, recentRows().get(0).videoID);
-        RecentFragment recent = tab(2);
-        EventBus.getDefault().post(new NameWrapper("event_refresh_data"));
+        // Both played videos are stored as recently played, and the recent tab built before lists them.
+        ScreenTestSupport.waitFor(() -> recent.videos.size() == 2);
+        assertEquals(2, recentRows().size());
+        assertEquals(2, recent.videos.size());
+
+        // A row's menu takes its video off the recent list again.
+        tab(2);
+        recentMenu(row((RecyclerView) recent.binding.recyclerView, 0), R.id.itemRemoveList, true);
         ScreenTestSupport.waitFor(() -> recent.videos.size() == 1);
         assertEquals(1, recent.videos.size());
-        assertEquals(second.videoID, ((VideoModel) recent.videos.get(0)).videoID);
+        assertEquals(1, recentRows().size());
+    }
 
-        // Its menu takes it off the recent list again.
+    @Test
+    public void starInTheVideosTabShowsInTheRecentTab() throws Exception {
+        RecentFragment recent = tab(2);
+        VideosFragment videos = tab(1);
+        RecyclerView rows = (RecyclerView) videos.binding.recyclerView;
+        play(row(rows, 0));
+        ScreenTestSupport.waitFor(() -> recent.videos.size() == 1);
+        row(rows, 0).findViewById(R.id.imgFavorite).performClick();
+        ScreenTestSupport.waitFor(() -> ((VideoModel) recent.videos.get(0)).type == 1);
+
+        tab(2);
         View recentRow = row((RecyclerView) recent.binding.recyclerView, 0);
-        RecentFragment.handleMenuItem(recent, 0, true, false, (VideoModel) recent.videos.get(0), recentRow.findViewById(R.id.tvTitle),
-                0, recentRow.findViewById(R.id.imgFavorite), new RoboMenuItem(R.id.itemRemoveList));
-        ScreenTestSupport.waitFor(() -> recent.videos.isEmpty());
-        assertEquals(0, recent.videos.size());
-        assertTrue(recentRows().isEmpty());
+        assertTrue(recentRow.findViewById(R.id.imgFavorite).isSelected());
+        assertEquals(activity.getString(R.string.remove_from_favorite), recentMenu(recentRow, R.id.itemFavorite, false).getTitle().toString());
+    }
+
+    @Test
+    public void aVideoAfterTheRatingDialogCountsFromZero() throws Exception {
+        VideosFragment videos = tab(1);
+        RecyclerView rows = (RecyclerView) videos.binding.recyclerView;
+        play(row(rows, 0));
+        play(row(rows, 1));
+        assertEquals(2, AppPrefs.sharedPreferences.getInt("count_open_video", 0));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ratting_app_dialog"))
+                .getView().findViewById(R.id.tvLater).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, AppPrefs.sharedPreferences.getInt("count_open_video", -1));
+
+        play(row(rows, 2));
+        assertEquals(1, AppPrefs.sharedPreferences.getInt("count_open_video", 0));
     }
 
     @Test
