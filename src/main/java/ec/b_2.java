@@ -17,7 +17,7 @@ public final class b_2<T> extends wb.b_2<T> {
         Maybe.<T>create(emitter -> source.g(new a_2<>(emitter))).subscribe(observer);
     }
 
-    /** The emitter handed to the source; d is onSuccess. */
+    /** The emitter handed to the source; d is onSuccess, onComplete ends without a value. */
     public static final class a_2<T> {
         final MaybeEmitter<T> emitter;
 
@@ -27,6 +27,10 @@ public final class b_2<T> extends wb.b_2<T> {
 
         public void d(T value) {
             emitter.onSuccess(value);
+        }
+
+        public void onComplete() {
+            emitter.onComplete();
         }
     }
 }

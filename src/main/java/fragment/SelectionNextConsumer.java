@@ -5,7 +5,8 @@ import app.media.NameWrapper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * After the picked videos were added to playlist playListId: the other screens reload.
+ * The success step of the add-videos chain: the other screens reload. Its source (g0) completes
+ * without a value, so this does not run; the screens below reload when they resume.
  */
 public final class SelectionNextConsumer implements zb.b_2 {
     public final int playListId;

@@ -9,7 +9,8 @@ import y2.VideoDao;
 
 /**
  * Background task of the add-videos confirm panel: puts each picked video into playlist
- * playListId, skipping the ones already in it.
+ * playListId, skipping the ones already in it, then completes without a value, so the
+ * subscriber's completion step (SelectionCompleteAction) closes the screen.
  */
 public final class g0 implements wb.c_2 {
     public final SelectionFragment fragment;
@@ -28,6 +29,6 @@ public final class g0 implements wb.c_2 {
                 videoDao.insert(new VideoModel(0, video.videoID, video.name, video.url, video.time, video.size, 0, video.date, playListId, 0));
             }
         }
-        emitter.d(mc.f.a);
+        emitter.onComplete();
     }
 }

@@ -12,11 +12,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppContainer;
 import app.dialog.VideoFolderLoader;
+import app.dialog.VideoUtils;
 import app.media.PlayList;
 import app.media.VideoModel;
 import b3.PlaylistDialog;
@@ -36,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -107,32 +110,31 @@ public class PlaylistScreensTest {
         activity.popupWindow.getContentView().findViewById(R.id.tvSmallToLarge).performClick();
         assertEquals("Beach", ((PlayList) activity.playlists.get(0)).tvTitle);
 
-        playlistMenu(activity, 0, R.id.itemRename);
+        rowMenu(activity.findViewById(R.id.rcvPlaylist), R.id.ivMore, R.id.itemRename);
         AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) rename.findViewById(R.id.edtAdd)).setText("Sea");
         rename.findViewById(R.id.tvOK).performClick();
         ScreenTestSupport.waitFor(() -> playlistId("Sea") > 0 && "Sea".equals(((PlayList) activity.playlists.get(0)).tvTitle));
         assertEquals("Sea", ((PlayList) activity.playlists.get(0)).tvTitle);
-        playlistMenu(activity, 0, R.id.itemDelete);
+        rowMenu(activity.findViewById(R.id.rcvPlaylist), R.id.ivMore, R.id.itemDelete);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvOK).performClick();
         ScreenTestSupport.waitFor(() -> activity.playlists.size() == 1);
         assertEquals(-1, playlistId("Sea"));
         assertEquals(1, container.playlistDao().getPlaylists().size());
     }
 
-    /** Picks item in the menu of the playlist row at position. */
-    static void playlistMenu(PlaylistActivity activity, int position, int item) {
-        RecyclerView rows = activity.findViewById(R.id.rcvPlaylist);
+    /** Opens the menu (button more) of the first row and picks item in it. */
+    static void rowMenu(RecyclerView rows, int more, int item) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivMore).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void videosAreAddedFromTheDialogAndFromThePickList() throws Exception {
+    public void videoIsAddedFromThePlaylistDialog() throws Exception {
         int id = (int) container.playlistDao().insert(new PlayList(0, "Trip"));
         VideoModel cat = VideoFolderLoader.Holder.INSTANCE.allVideos.get(0);
         PlaylistActivity host = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
@@ -144,8 +146,14 @@ public class PlaylistScreensTest {
         list.performItemClick(null, 0, 0);
         ScreenTestSupport.waitFor(() -> container.videoDao().getByPlaylist(id).size() == 1);
         assertEquals(cat.videoID, container.videoDao().getByPlaylist(id).get(0).videoID);
+    }
 
-        Intent intent = new Intent().putExtra("name_play_list", "Trip").putExtra("id_play_list", id);
+    @Test
+    public void okOnThePickListClosesItAndThePlaylistCountsItsVideos() throws Exception {
+        ActivityController<PlaylistActivity> playlists = Robolectric.buildActivity(PlaylistActivity.class).setup();
+        assertTrue(create(playlists.get(), "Road trip"));
+        Intent intent = shadowOf(playlists.get()).getNextStartedActivity();
+        playlists.pause().stop();
         AddVideoPlaylistActivity pick = Robolectric.buildActivity(AddVideoPlaylistActivity.class, intent).setup().get();
         ScreenTestSupport.waitFor(() -> pick.adapterRcv != null);
         RecyclerView rows = pick.binding.rcvVideo;
@@ -159,8 +167,30 @@ public class PlaylistScreensTest {
         pick.binding.toolbar.tvAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.tvOK).performClick();
-        ScreenTestSupport.waitFor(() -> container.videoDao().getByPlaylist(id).size() == 2);
-        assertEquals(2, container.videoDao().getByPlaylist(id).size());
+        ScreenTestSupport.waitFor(pick::isFinishing);
+        assertTrue(pick.isFinishing());
+        assertEquals(2, container.videoDao().getByPlaylist(playlistId("Road trip")).size());
+        playlists.restart().resume();
+        ScreenTestSupport.waitFor(() -> playlists.get().playlists.size() == 1);
+        RecyclerView playlistRows = playlists.get().findViewById(R.id.rcvPlaylist);
+        playlistRows.measure(0, 0);
+        playlistRows.layout(0, 0, 1000, 2000);
+        assertEquals("2 videos", ((TextView) playlistRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSize)).getText().toString());
+    }
+
+    @Test
+    public void videoDetailsShowTheVideosNamePathAndSize() throws Exception {
+        int id = (int) container.playlistDao().insert(new PlayList(0, "Trip"));
+        VideoModel cat = VideoFolderLoader.Holder.INSTANCE.allVideos.get(0);
+        container.videoDao().insert(new VideoModel(0, cat.videoID, cat.name, cat.url, cat.time, cat.size, 0, cat.date, id, 0));
+        PlaylistVideoActivity activity = Robolectric.buildActivity(PlaylistVideoActivity.class, new Intent().putExtra("data_play_list", id)).setup().get();
+        rowMenu(activity.findViewById(R.id.rcvVideo), R.id.imgMore, R.id.itemDetails);
+        AlertDialog details = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(cat.name, ((TextView) details.findViewById(R.id.tvShowNameFolder)).getText().toString());
+        assertEquals(cat.url, ((TextView) details.findViewById(R.id.tvShowPathFolder)).getText().toString());
+        assertEquals(VideoUtils.formatSizeMb(cat.size), ((TextView) details.findViewById(R.id.tvShowSizeFolder)).getText().toString());
+        details.findViewById(R.id.tvOkShowInfo).performClick();
+        assertFalse(details.isShowing());
     }
 
     @Test
