@@ -33,8 +33,11 @@ public final class EqualizerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
         VideoActivity activity = (VideoActivity) requireActivity();
         CompoundButton swEqualizer = view.findViewById(R.id.swEqualizer);
-        swEqualizer.setChecked(activity.autoLoad);
         swEqualizer.setOnCheckedChangeListener((button, checked) -> {
+            // onStart shows the screen's value; only the user's change goes on.
+            if (checked == activity.autoLoad) {
+                return;
+            }
             activity.setAutoLoad(checked);
             if (equalizer == null) {
                 activity.subscribeSettings();
@@ -49,7 +52,6 @@ public final class EqualizerFragment extends Fragment {
             final short band = (short) i;
             SeekBar seekBar = new SeekBar(requireContext());
             seekBar.setMax(3000);
-            seekBar.setProgress(activity.bandLevels[i] + 1500);
             seekBar.setOnSeekBarChangeListener(new Change(fromUser -> {
                 int[] levels = activity.bandLevels.clone();
                 levels[band] = fromUser - 1500;
@@ -61,7 +63,6 @@ public final class EqualizerFragment extends Fragment {
             layoutBands.addView(seekBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         SeekBar sbBass = view.findViewById(R.id.sbBass);
-        sbBass.setProgress(activity.bandHigh);
         sbBass.setOnSeekBarChangeListener(new Change(progress -> {
             activity.setBandHigh((short) progress);
             if (bassBoost != null) {
@@ -69,7 +70,6 @@ public final class EqualizerFragment extends Fragment {
             }
         }));
         SeekBar sbReverb = view.findViewById(R.id.sbReverb);
-        sbReverb.setProgress(activity.bandMid);
         sbReverb.setOnSeekBarChangeListener(new Change(progress -> {
             activity.setBandMid((short) progress);
             activity.setReverbEnabled(progress != 0);
@@ -79,6 +79,24 @@ public final class EqualizerFragment extends Fragment {
             }
         }));
         return view;
+    }
+
+    /**
+     * Shows the screen's values, which it reads from the "equalizer" preference after this view is
+     * built (the panel is inflated with the screen's layout).
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        VideoActivity activity = (VideoActivity) requireActivity();
+        View view = requireView();
+        ((CompoundButton) view.findViewById(R.id.swEqualizer)).setChecked(activity.autoLoad);
+        LinearLayout layoutBands = view.findViewById(R.id.layoutBands);
+        for (int i = 0; i < activity.bandLevels.length; i++) {
+            ((SeekBar) layoutBands.getChildAt(i)).setProgress(activity.bandLevels[i] + 1500);
+        }
+        ((SeekBar) view.findViewById(R.id.sbBass)).setProgress(activity.bandHigh);
+        ((SeekBar) view.findViewById(R.id.sbReverb)).setProgress(activity.bandMid);
     }
 
     /**

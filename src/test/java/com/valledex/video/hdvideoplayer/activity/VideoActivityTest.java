@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +164,39 @@ public class VideoActivityTest {
         controller.pause().stop();
         String saved = android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getString("equalizer", "");
         assertTrue(saved, saved.contains("\"f\":true"));
+    }
+
+    @Test
+    public void reopenedPlayerShowsTheSavedEqualizer() throws Exception {
+        ActivityController<VideoActivity> controller = controller(0);
+        VideoActivity activity = controller.get();
+        click(activity, R.id.imgMore);
+        click(activity, R.id.btnEqualizedVideo);
+        activity.findViewById(R.id.swEqualizer).performClick();
+        ((ViewGroup) activity.findViewById(R.id.layoutBands)).getChildAt(0)
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+
+        VideoActivity reopened = start(0);
+        click(reopened, R.id.imgMore);
+        click(reopened, R.id.btnEqualizedVideo);
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.swEqualizer)).isChecked());
+        assertEquals(1650, ((SeekBar) ((ViewGroup) reopened.findViewById(R.id.layoutBands)).getChildAt(0)).getProgress());
+    }
+
+    @Test
+    public void rotationKeepsThePlayingVideoAndSpeed() throws Exception {
+        ActivityController<VideoActivity> controller = controller(0);
+        click(controller.get(), R.id.imgNext);
+        click(controller.get(), R.id.imgMore);
+        click(controller.get(), R.id.btnSpeedVideo);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals("b.mp4", playing(controller.get()));
+        assertEquals(1.5f, controller.get().player.getPlaybackParameters().speed, 0f);
     }
 
     @Test
