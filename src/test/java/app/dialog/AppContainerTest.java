@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.media.VideoModel;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.valledex.video.hdvideoplayer.activity.ScreenTestSupport;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +25,24 @@ public class AppContainerTest {
     final xb.a_2 disposables = new xb.a_2();
     int done;
 
-    @Before
-    public void runJobsInPlace() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
     @After
     public void reset() {
-        RxJavaPlugins.reset();
         container.database.close();
     }
 
-    void favorite(VideoModel video, boolean add) {
+    void favorite(VideoModel video, boolean add) throws InterruptedException {
+        int before = done;
         if (add) {
             container.addFavorite(ApplicationProvider.getApplicationContext(), video, disposables, "test", () -> done++);
         } else {
             container.removeFavorite(ApplicationProvider.getApplicationContext(), video, disposables, "test", () -> done++);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // The row is written in the background; onDone runs on the main thread once it is.
+        ScreenTestSupport.waitFor(() -> done > before);
     }
 
     @Test
-    public void favouriteIsStoredAndRemoved() {
+    public void favouriteIsStoredAndRemoved() throws Exception {
         VideoModel video = new VideoModel(0, "42", "trip.mp4", "/m/trip.mp4", 5000, 1024f, 0, 7L, 0, 0);
 
         favorite(video, true);
@@ -66,7 +59,7 @@ public class AppContainerTest {
     }
 
     @Test
-    public void removingAFavouriteKeepsItsRecentRow() {
+    public void removingAFavouriteKeepsItsRecentRow() throws Exception {
         VideoDao dao = container.videoDao();
         dao.insert(new VideoModel(0, "7", "cat.mp4", "/m/cat.mp4", 3000, 10f, 0, 9L, 0, 1));
         VideoModel video = new VideoModel(0, "7", "cat.mp4", "/m/cat.mp4", 3000, 10f, 0, 9L, 0, 0);

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.media.VideoModel;
 import app.ui.handlers.BaseActivity;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.valledex.video.hdvideoplayer.activity.ScreenTestSupport;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +48,6 @@ public class VideoUtilsTest {
 
     @After
     public void reset() {
-        RxJavaPlugins.reset();
         AppContainer.AppContainerHolder.INSTANCE.database.close();
     }
 
@@ -67,7 +64,6 @@ public class VideoUtilsTest {
 
     @Test
     public void renameDialogRenamesTheFileAndTheStoredRow() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         File trip = video(tmp.getRoot(), "Movies/trip.mp4", 5000);
         ArrayList<VideoModel> videos = scan(tmp.getRoot());
         VideoModel video = videos.get(0);
@@ -80,7 +76,8 @@ public class VideoUtilsTest {
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("beach");
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The file and its row are renamed in the background.
+        ScreenTestSupport.waitFor(() -> "beach.mp4".equals(container.videoDao().getSaved().get(0).name));
 
         File beach = new File(trip.getParentFile(), "beach.mp4");
         assertFalse(trip.exists());

@@ -23,14 +23,10 @@ import app.media.PlayList;
 import app.media.VideoModel;
 import b3.PlaylistDialog;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,13 +46,7 @@ public class PlaylistScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ScreenTestSupport.device(tmp.getRoot(), "Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4");
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
     }
 
     int playlistId(String title) {
@@ -96,6 +86,8 @@ public class PlaylistScreensTest {
     @Test
     public void playlistIsCreatedWithAValidNewNameAndSorted() throws Exception {
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        // The screen's first (empty) load finishes before a playlist is made.
+        ScreenTestSupport.waitFor(() -> activity.findViewById(R.id.tvEmptyData).getVisibility() == View.VISIBLE);
         assertFalse(create(activity, "   "));
         assertTrue(create(activity, "Beach"));
         assertEquals(AddVideoPlaylistActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -194,12 +186,13 @@ public class PlaylistScreensTest {
     }
 
     @Test
-    public void openedPlaylistListsPlaysAndRemovesItsVideos() {
+    public void openedPlaylistListsPlaysAndRemovesItsVideos() throws Exception {
         int id = (int) container.playlistDao().insert(new PlayList(0, "Trip"));
         for (VideoModel video : VideoFolderLoader.Holder.INSTANCE.allVideos) {
             container.videoDao().insert(new VideoModel(0, video.videoID, video.name, video.url, video.time, video.size, 0, video.date, id, 0));
         }
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        ScreenTestSupport.waitFor(() -> playlists.playlists.size() == 1);
         RecyclerView rows = playlists.findViewById(R.id.rcvPlaylist);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
@@ -209,13 +202,16 @@ public class PlaylistScreensTest {
         assertEquals(id, intent.getIntExtra("data_play_list", -1));
         PlaylistVideoActivity activity = Robolectric.buildActivity(PlaylistVideoActivity.class, intent).setup().get();
         assertEquals(3, activity.videos.size());
-        activity.onSelectionChanged(1, activity.videos);
+        RecyclerView videoRows = activity.findViewById(R.id.rcvVideo);
+        videoRows.measure(0, 0);
+        videoRows.layout(0, 0, 1000, 2000);
+        videoRows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("extra_position_video", -1));
         List<VideoModel> listed = play.getParcelableArrayListExtra("extra_list_video");
         assertEquals(3, listed.size());
-        activity.removeFromPlaylist(activity.videos.get(0));
+        rowMenu(videoRows, R.id.imgMore, R.id.itemRemoveList);
         assertEquals(2, container.videoDao().getByPlaylist(id).size());
         assertEquals(2, activity.videos.size());
     }

@@ -19,15 +19,11 @@ import app.dialog.AppContainer;
 import app.dialog.VideoFolderLoader;
 import app.media.VideoModel;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 import java.io.File;
 import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,14 +42,8 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         ScreenTestSupport.device(tmp.getRoot(), "Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4", "Camera/dog.mp4", "Camera/trip2.mp4");
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
     }
 
     void type(String query) {

@@ -26,8 +26,6 @@ import app.media.VideoModel;
 import app.sheets.PlayingListDialog;
 
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
 import java.io.File;
@@ -37,8 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,17 +48,6 @@ import org.robolectric.shadows.ShadowSettings;
 /** The full-screen player on a list of three videos, started as the lists start it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
-
-    @Before
-    public void runJobsInPlace() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
-    }
-
     static ArrayList<VideoModel> videos() throws Exception {
         ArrayList<VideoModel> list = new ArrayList<>();
         for (String name : new String[] {"a.mp4", "b.mp4", "c.mp4"}) {
