@@ -132,6 +132,8 @@ public final class FolderMenuItemListener implements o0.a {
                 AlertDialog.Builder builder2 = (!this.activity.isLightTheme && !this.activity.isDarkTheme || this.activity.isLightTheme) ? new AlertDialog.Builder(this.activity, R.style.LightAlertDialog) : new AlertDialog.Builder(this.activity, R.style.DarkAlertDialog);
                 View dialogView = this.activity.getLayoutInflater().inflate(R.layout.dialog_info_myfolder, null);
                 builder2.setView(dialogView).setNegativeButton(R.string.ok, (DialogInterface.OnClickListener) null);
+                // The dialog's own button closes it; the layout's OK text serves the video details.
+                dialogView.findViewById(R.id.tvOkShowInfo).setVisibility(View.GONE);
                 // Sums the sizes of the folder at folderIndex.b; formatSize turns the sum into
                 // display text.
                 float totalSize = 0.0f;
