@@ -98,7 +98,9 @@ public class VideoActivityTest {
         assertEquals("c.mp4", playing(activity));
         click(activity, R.id.imgBackLandScape);
         assertEquals("b.mp4", playing(activity));
-        activity.setScreenMode(1);
+        // The playing list's mode button goes from the saved mode (none) to shuffle.
+        click(activity, R.id.btnPlaylistVideo);
+        ((PlayingListDialog) activity.getSupportFragmentManager().findFragmentByTag("tag")).getView().findViewById(R.id.tvModePlayingList).performClick();
         click(activity, R.id.imgNextLandScape);
         assertTrue(activity.shuffle && activity.currentIndex >= 0 && activity.currentIndex < 3);
     }
@@ -194,12 +196,7 @@ public class VideoActivityTest {
     @Test
     public void sleepTimerStopsThePlayerAndUnsetCancelsIt() throws Exception {
         VideoActivity activity = start(0);
-        click(activity, R.id.imgSleepTimer);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        NumberPicker minutes = dialog.findViewById(R.id.npMinutes);
-        shadowOf(minutes).getOnValueChangeListener().onValueChange(minutes, 0, 1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        setSleepTimerToAMinute(activity);
         assertTrue(activity.sleepTimerRunning);
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
         assertEquals("0:29", ((TextView) activity.findViewById(R.id.tvCountDownTimer)).getText().toString());
@@ -207,9 +204,18 @@ public class VideoActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.sleepTimerRunning);
-        activity.startSleepTimer(0, 0, 1);
+        setSleepTimerToAMinute(activity);
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    static void setSleepTimerToAMinute(VideoActivity activity) {
+        click(activity, R.id.imgSleepTimer);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        NumberPicker minutes = dialog.findViewById(R.id.npMinutes);
+        shadowOf(minutes).getOnValueChangeListener().onValueChange(minutes, 0, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
