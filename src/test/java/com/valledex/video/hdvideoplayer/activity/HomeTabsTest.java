@@ -28,12 +28,10 @@ import app.media.VideoModel;
 
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
 import net.mediastudio.video.hdvideoplayer.R;
 
 import org.junit.After;
@@ -59,20 +57,11 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String path : new String[]{"Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4"}) {
-            File file = new File(tmp.getRoot(), path);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[2048]);
-            }
-        }
-        MediaStoreHost.install(tmp.getRoot());
+        // The launcher has scanned the device's videos into folders before the home screen opens.
+        ScreenTestSupport.device(tmp.getRoot(), "Movies/trip.mp4", "Movies/hills.mp4", "Camera/cat.mp4");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VIDEO");
         controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
         activity = controller.get();
-        // The home screen's own reload scans the device's videos into folders.
-        activity.loadContent();
-        ScreenTestSupport.waitFor(() -> activity.binding.progressBar.getVisibility() == View.GONE);
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -72,8 +74,10 @@ public class SettingScreensTest {
         assertFalse(permissionSwitch.isChecked());
         permissionSwitch.setChecked(true);
         assertEquals(activity.permission, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // The host grants the request and answers it.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         shadowOf(activity.getApplication()).grantPermissions(activity.permission);
-        activity.showState();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(permissionSwitch.isChecked());
         assertFalse(permissionSwitch.isEnabled());
     }
