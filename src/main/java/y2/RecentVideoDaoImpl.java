@@ -17,6 +17,6 @@ public final class RecentVideoDaoImpl implements RecentVideoDao {
 
   @Override
   public List<VideoModel> getRecentVideos() {
-    return VideoDaoImpl.queryVideos(__db, RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE recent = 1 ORDER BY date DESC", 0));
+    return VideoDaoImpl.queryVideos(__db, RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE recent = 1 AND playlist = 0 ORDER BY date DESC", 0));
   }
 }

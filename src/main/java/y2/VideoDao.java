@@ -11,8 +11,9 @@ import java.util.List;
 import app.media.VideoModel;
 
 /**
- * Rows of the Video table: favourites (type 1), recents (recent 1) and playlist entries
- * (playlist = the PlayList id).
+ * Rows of the Video table: a video's own row (playlist 0) marks it a favourite (type 1) or recent
+ * (recent 1); playlist entries (playlist = the PlayList id) copy those flags, so the favourite and
+ * recent lists read the own rows only.
  */
 @Dao
 public interface VideoDao {
@@ -25,7 +26,7 @@ public interface VideoDao {
     @Query("SELECT * FROM Video WHERE playlist = 0")
     List<VideoModel> getVideos();
 
-    @Query("SELECT * FROM Video WHERE recent = 1 ORDER BY date DESC")
+    @Query("SELECT * FROM Video WHERE recent = 1 AND playlist = 0 ORDER BY date DESC")
     List<VideoModel> getSearchHistory();
 
     @Query("SELECT * FROM Video WHERE playlist = ?")

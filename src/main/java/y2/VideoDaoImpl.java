@@ -223,7 +223,7 @@ public final class VideoDaoImpl implements VideoDao {
 
   @Override
   public List<VideoModel> getSearchHistory() {
-    return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE recent = 1 ORDER BY date DESC", 0));
+    return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Video WHERE recent = 1 AND playlist = 0 ORDER BY date DESC", 0));
   }
 
   @Override
