@@ -2,11 +2,12 @@ package net.mediastudio.video.hdvideoplayer.screens;
 
 import static net.mediastudio.video.hdvideoplayer.screens.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Issue 7: the favourites screen, after two videos were starred. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +65,11 @@ public class FavoriteScreenTest {
 
     @Test
     public void tapPlaysAndUnfavouriteRemoves() throws Exception {
-        activity.onVideoClick(0, activity.getVideos());
-        waitFor(() -> true);
+        RecyclerView list = activity.findViewById(R.id.recyclerViewVideoFavorite);
+        row(list, 0).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(VideoActivity.class, nextStarted(activity));
-        VideoModel video = activity.getVideos().get(0);
-        activity.onFavoriteClick(new ImageView(activity), 0, video);
+        row(list, 0).findViewById(R.id.imgFavorite).performClick();
         waitFor(() -> activity.getVideos().size() == 1);
         assertEquals(1, AppContainer.Holder.INSTANCE.videoDao().getSaved().size());
     }
@@ -76,13 +78,21 @@ public class FavoriteScreenTest {
     public void renameFromTheRowMenu() {
         VideoModel video = activity.getVideos().get(1);
         String oldPath = video.url;
-        activity.onMoreClick(new ImageView(activity), video, 1, new ImageView(activity), new TextView(activity));
-        activity.onWriteGranted(600);
+        row(activity.findViewById(R.id.recyclerViewVideoFavorite), 1).findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.itemRename));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("sea");
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> video.name.equals("sea.mp4"));
         assertFalse(new File(oldPath).exists());
         assertTrue(new File(new File(oldPath).getParent(), "sea.mp4").exists());
+    }
+
+    /** The row at position of the list, laid out as on the screen. */
+    static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

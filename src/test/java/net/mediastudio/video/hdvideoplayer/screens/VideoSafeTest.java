@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valledex.video.hdvideoplayer.activity.PassCodeActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoSafeActivity;
@@ -55,9 +57,10 @@ public class VideoSafeTest {
         waitFor(() -> activity.safeVideos.size() == 2);
         type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "par");
         waitFor(() -> activity.safeVideos.size() == 1);
-        activity.onVideoClick(0, activity.safeVideos);
+        RecyclerView list = activity.findViewById(R.id.recyclerViewVideoSafe);
+        FavoriteScreenTest.row(list, 0).performClick();
         assertEquals(VideoActivity.class, nextStarted(activity));
-        activity.onVideoRemove(new View(activity), 0, activity.safeVideos.get(0));
+        FavoriteScreenTest.row(list, 0).findViewById(R.id.imgRemoveVideo).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> activity.safeVideos.isEmpty());
         assertTrue(new File(safe.getParentFile(), "party.mp4").exists());
