@@ -4,17 +4,21 @@ import static net.mediastudio.video.hdvideoplayer.screens.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valledex.video.hdvideoplayer.activity.AllVideoActivity;
-import com.valledex.video.hdvideoplayer.activity.FolderMenuItemListener;
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 import com.valledex.video.hdvideoplayer.activity.MyFolderActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
@@ -34,8 +38,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Issue 6: one folder's videos, the folder lists, delete folder, folder info, all videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,12 +83,10 @@ public class FolderScreensTest {
     public void videoMenuFavouritesAndDeletes() {
         FoldersActivity activity = openFolder("Camera");
         VideoModel video = shown(activity).get(0);
-        View star = new ImageView(activity);
-        TextView name = new TextView(activity);
-        FoldersActivity.onMoreMenuItemClick(activity, 0, video, name, 0, star, new RoboMenuItem(R.id.itemFavorite));
+        View star = videoMenu(activity, video, R.id.itemFavorite);
         waitFor(star::isSelected);
         assertEquals(1, AppContainer.Holder.INSTANCE.videoDao().countByVideoId(video.videoID));
-        FoldersActivity.onMoreMenuItemClick(activity, 0, video, name, 0, star, new RoboMenuItem(R.id.itemDelete));
+        videoMenu(activity, video, R.id.itemDelete);
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> shown(activity).size() == 1);
         assertFalse(new File(video.url).exists());
@@ -94,8 +97,7 @@ public class FolderScreensTest {
     public void deleteFolderRemovesItsFilesAndRows() {
         MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
         int position = activity.folders.indexOf(folder("Clips"));
-        new FolderMenuItemListener(activity, index(folderIndex("Clips")), position, activity.folders)
-                .onMenuItemClick(new RoboMenuItem(R.id.itemDeleteFolder));
+        folderMenu(activity, position, R.id.itemDeleteFolder);
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> activity.folders.size() == 2);
         assertFalse(new File(root, "Download/Clips/news.mp4").exists());
@@ -108,8 +110,7 @@ public class FolderScreensTest {
         MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
         type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "cam");
         waitFor(() -> activity.folders.size() == 1);
-        new FolderMenuItemListener(activity, index(folderIndex("Camera")), 0, activity.folders)
-                .onMenuItemClick(new RoboMenuItem(R.id.itemShowInfoFolder));
+        folderMenu(activity, 0, R.id.itemShowInfoFolder);
         View info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("Camera", text(info, R.id.tvShowNameFolder));
         assertTrue(text(info, R.id.tvShowPathFolder).endsWith("/DCIM/Camera"));
@@ -123,8 +124,8 @@ public class FolderScreensTest {
         assertEquals(3, activity.folders.size());
         type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "TRI");
         waitFor(() -> activity.folders.size() == 1);
-        activity.onFolderClick(0, activity.folders);
-        waitFor(() -> true);
+        row(activity.findViewById(R.id.rcvMyfolder), 0).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AllVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(folderIndex("Trip"), next.getIntExtra("my_folder_select", -1));
@@ -136,18 +137,59 @@ public class FolderScreensTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayoutAllVideo);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
-        activity.searchVideos("song");
-        waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewPagerAllVideo)).getAdapter().getCount() == 3);
-        List<VideoModel> clips = new ArrayList<>(folder("Clips").videos);
-        activity.playVideo(0, clips);
-        waitFor(() -> true);
-        assertEquals(VideoActivity.class, nextStarted(activity));
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "song");
+        waitFor(() -> activity.findViewById(R.id.progressBarAllVideo).getVisibility() == View.GONE
+                && ((ViewPager) activity.findViewById(R.id.viewPagerAllVideo)).getAdapter().getCount() == 3);
+        tabs.getTabAt(folderIndex("Clips")).view.performClick();
+        waitFor(() -> shownPage(activity) != null && shownPage(activity).getAdapter().getItemCount() == 1);
+        row(shownPage(activity), 0).performClick();
+        assertEquals(VideoActivity.class, started(activity));
     }
 
-    private static w.l.b.e index(int value) {
-        w.l.b.e index = new w.l.b.e();
-        index.b = value;
-        return index;
+    /** Taps the "more" button of video's row and picks item in its menu; returns the row's star. */
+    private static View videoMenu(FoldersActivity activity, VideoModel video, int item) {
+        View row = row(activity.findViewById(R.id.recyclerView), activity.displayedItems.indexOf(video));
+        row.findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        return row.findViewById(R.id.imgFavorite);
+    }
+
+    private static void folderMenu(MyFolderActivity activity, int position, int item) {
+        row(activity.findViewById(R.id.rcvMyfolder), position).findViewById(R.id.imgMore).performClick();
+        pick(item);
+    }
+
+    /** The list of the all-videos tab on screen. */
+    private static RecyclerView shownPage(AllVideoActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed() && page.getView() instanceof RecyclerView) return (RecyclerView) page.getView();
+        }
+        return null;
+    }
+
+    /** The row at position of a list, laid out as on screen. */
+    static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps item in the popup menu shown last (AppCompat's popup list). */
+    static void pick(int item) {
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; ; i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == item) {
+                list.performItemClick(null, i, 0);
+                return;
+            }
+        }
+    }
+
+    /** The screen the app opened, once the interstitial before it has closed. */
+    static Class<?> started(Activity activity) throws ClassNotFoundException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return nextStarted(activity);
     }
 
     private static String text(View root, int id) {

@@ -1,15 +1,15 @@
 package net.mediastudio.video.hdvideoplayer.screens;
 
+import static net.mediastudio.video.hdvideoplayer.screens.FolderScreensTest.*;
 import static net.mediastudio.video.hdvideoplayer.screens.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valledex.video.hdvideoplayer.activity.RecentActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
@@ -18,7 +18,6 @@ import java.io.File;
 
 import app.dialog.AppContainer;
 import app.media.VideoModel;
-import app.media.player.core.common.VideoMenuClickListener;
 import net.mediastudio.video.hdvideoplayer.R;
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 8: the recent screen, after two videos were played (cat first, then news). */
@@ -70,18 +68,20 @@ public class RecentScreenTest {
 
     @Test
     public void tapAndThumbnailPlay() throws Exception {
-        activity.onVideoClick(1);
-        waitFor(() -> true);
-        assertEquals(VideoActivity.class, nextStarted(activity));
-        activity.onVideoViewClick(new ImageView(activity), 0, activity.getVideos().get(0));
-        waitFor(() -> true);
-        assertEquals(VideoActivity.class, nextStarted(activity));
+        row(rows(), 1).performClick();
+        assertEquals(VideoActivity.class, started(activity));
+        // A finger on the thumbnail: the touch goes through the row as the views pass it on.
+        View row = row(rows(), 0), thumbnail = row.findViewById(R.id.imageView);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, thumbnail.getLeft() + 1, thumbnail.getTop() + 1, 0));
+        }
+        assertEquals(VideoActivity.class, started(activity));
     }
 
     @Test
     public void rowMenuRenamesDeletesAndRemoves() {
         VideoModel news = activity.getVideos().get(0);
-        menu(news, 0, R.id.itemRename);
+        menu(0, R.id.itemRename);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("");
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
@@ -90,11 +90,11 @@ public class RecentScreenTest {
         waitFor(() -> news.name.equals("radio.mp4"));
         assertTrue(new File(new File(news.url).getParent(), "radio.mp4").exists());
         VideoModel cat = activity.getVideos().get(1);
-        menu(cat, 1, R.id.itemDelete);
+        menu(1, R.id.itemDelete);
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(() -> activity.getVideos().size() == 1);
         assertFalse(new File(cat.url).exists());
-        menu(news, 0, R.id.itemRemoveList);
+        menu(0, R.id.itemRemoveList);
         waitFor(() -> activity.getVideos().isEmpty());
         assertTrue(new File(news.url).exists());
         assertEquals(0, AppContainer.Holder.INSTANCE.videoDao().getSearchHistory().size());
@@ -106,12 +106,13 @@ public class RecentScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void menu(VideoModel video, int position, int item) {
-        TextView name = new TextView(activity);
-        activity.onMoreClick(new View(activity), video, position, new ImageView(activity), name);
-        new VideoMenuClickListener(position, activity.getPlayList(), activity, true, false, video, activity.getVideos(), name,
-                activity.disposables, activity.getRecentAdapter(), activity.findViewById(R.id.tvNoDataRecentView))
-                .onMenuItemClick(new RoboMenuItem(item));
-        waitFor(() -> true);
+    private RecyclerView rows() {
+        return activity.findViewById(R.id.recyclerViewRecentView);
+    }
+
+    /** Taps the "more" button of the row at position and picks item in its menu. */
+    private void menu(int position, int item) {
+        row(rows(), position).findViewById(R.id.imgMore).performClick();
+        pick(item);
     }
 }
