@@ -56,11 +56,9 @@ public class FavoriteScreenTest {
     @Test
     public void searchNarrowsAndClearingRestores() {
         EditText search = activity.findViewById(R.id.edtSearchMyFolder);
-        type(search, "hill");
-        waitFor(() -> activity.getVideos().size() == 1);
+        type(search, "hill", () -> activity.getVideos().size() == 1);
         assertEquals("hills.mp4", activity.getVideos().get(0).name);
-        type(search, "");
-        waitFor(() -> activity.getVideos().size() == 2);
+        type(search, "", () -> activity.getVideos().size() == 2);
     }
 
     @Test
@@ -78,21 +76,14 @@ public class FavoriteScreenTest {
     public void renameFromTheRowMenu() {
         VideoModel video = activity.getVideos().get(1);
         String oldPath = video.url;
-        row(activity.findViewById(R.id.recyclerViewVideoFavorite), 1).findViewById(R.id.imgMore).performClick();
+        View row = row(activity.findViewById(R.id.recyclerViewVideoFavorite), 1);
+        row.findViewById(R.id.imgMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.itemRename));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("sea");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> video.name.equals("sea.mp4"));
+        answer(AlertDialog.BUTTON_POSITIVE, () -> video.name.equals("sea.mp4") && text(row, R.id.tvNameVideo).equals("sea.mp4"));
         assertFalse(new File(oldPath).exists());
         assertTrue(new File(new File(oldPath).getParent(), "sea.mp4").exists());
-    }
-
-    /** The row at position of the list, laid out as on the screen. */
-    static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }

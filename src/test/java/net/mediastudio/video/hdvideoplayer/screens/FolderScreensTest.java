@@ -87,8 +87,7 @@ public class FolderScreensTest {
         waitFor(star::isSelected);
         assertEquals(1, AppContainer.Holder.INSTANCE.videoDao().countByVideoId(video.videoID));
         videoMenu(activity, video, R.id.itemDelete);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> shown(activity).size() == 1);
+        answer(AlertDialog.BUTTON_POSITIVE, () -> shown(activity).size() == 1);
         assertFalse(new File(video.url).exists());
         assertEquals(1, folder("Camera").numberFolder);
     }
@@ -98,8 +97,7 @@ public class FolderScreensTest {
         MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
         int position = activity.folders.indexOf(folder("Clips"));
         folderMenu(activity, position, R.id.itemDeleteFolder);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> activity.folders.size() == 2);
+        answer(AlertDialog.BUTTON_POSITIVE, () -> activity.folders.size() == 2);
         assertFalse(new File(root, "Download/Clips/news.mp4").exists());
         assertFalse(new File(root, "Download/Clips/song.mp4").exists());
         for (Object folder : VideoFolderLoader.Holder.INSTANCE.folders) assertNotEquals("Clips", ((app.media.FolderModel) folder).nameFolder);
@@ -108,8 +106,7 @@ public class FolderScreensTest {
     @Test
     public void folderInfoShowsNamePathCountAndSize() {
         MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "cam");
-        waitFor(() -> activity.folders.size() == 1);
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "cam", () -> activity.folders.size() == 1);
         folderMenu(activity, 0, R.id.itemShowInfoFolder);
         View info = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("Camera", text(info, R.id.tvShowNameFolder));
@@ -122,8 +119,7 @@ public class FolderScreensTest {
     public void myFoldersSearchesAndOpensAllVideos() throws Exception {
         MyFolderActivity activity = start(MyFolderActivity.class, intent(MyFolderActivity.class));
         assertEquals(3, activity.folders.size());
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "TRI");
-        waitFor(() -> activity.folders.size() == 1);
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "TRI", () -> activity.folders.size() == 1);
         row(activity.findViewById(R.id.rcvMyfolder), 0).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
@@ -137,8 +133,7 @@ public class FolderScreensTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayoutAllVideo);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "song");
-        waitFor(() -> activity.findViewById(R.id.progressBarAllVideo).getVisibility() == View.GONE
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "song", () -> activity.findViewById(R.id.progressBarAllVideo).getVisibility() == View.GONE
                 && ((ViewPager) activity.findViewById(R.id.viewPagerAllVideo)).getAdapter().getCount() == 3);
         tabs.getTabAt(folderIndex("Clips")).view.performClick();
         waitFor(() -> shownPage(activity) != null && shownPage(activity).getAdapter().getItemCount() == 1);
@@ -168,13 +163,6 @@ public class FolderScreensTest {
         return null;
     }
 
-    /** The row at position of a list, laid out as on screen. */
-    static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps item in the popup menu shown last (AppCompat's popup list). */
     static void pick(int item) {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -190,9 +178,5 @@ public class FolderScreensTest {
     static Class<?> started(Activity activity) throws ClassNotFoundException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return nextStarted(activity);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

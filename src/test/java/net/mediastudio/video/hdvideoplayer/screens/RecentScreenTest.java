@@ -60,10 +60,8 @@ public class RecentScreenTest {
 
     @Test
     public void searchByName() {
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "CAT");
-        waitFor(() -> activity.getVideos().size() == 1);
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "");
-        waitFor(() -> activity.getVideos().size() == 2);
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "CAT", () -> activity.getVideos().size() == 1);
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "", () -> activity.getVideos().size() == 2);
     }
 
     @Test
@@ -86,13 +84,11 @@ public class RecentScreenTest {
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("");
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("radio");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> news.name.equals("radio.mp4"));
+        answer(AlertDialog.BUTTON_POSITIVE, () -> news.name.equals("radio.mp4") && text(row(rows(), 0), R.id.tvTitle).equals("radio.mp4"));
         assertTrue(new File(new File(news.url).getParent(), "radio.mp4").exists());
         VideoModel cat = activity.getVideos().get(1);
         menu(1, R.id.itemDelete);
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> activity.getVideos().size() == 1);
+        answer(AlertDialog.BUTTON_POSITIVE, () -> activity.getVideos().size() == 1);
         assertFalse(new File(cat.url).exists());
         menu(0, R.id.itemRemoveList);
         waitFor(() -> activity.getVideos().isEmpty());

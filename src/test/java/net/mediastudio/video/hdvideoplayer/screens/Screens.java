@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
@@ -53,21 +56,20 @@ final class Screens {
         return VideoFolderLoader.Holder.INSTANCE.folders.get(folderIndex(name));
     }
 
+    /** Opens the screen as the host does; setup runs the main looper until it is idle. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        waitFor(() -> true);
-        return activity;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static Intent intent(Class<?> type) {
         return new Intent(ApplicationProvider.getApplicationContext(), type);
     }
 
-    /** Lets background jobs finish and the main looper run until done says so (or about 5 s pass). */
+    /** Runs the main looper until done holds, giving background jobs up to about 5 s. */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean() && i > 2) return;
+            if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -77,16 +79,29 @@ final class Screens {
         throw new AssertionError("timed out");
     }
 
-    static void type(EditText editText, String text) {
+    /** Types text into editText, then waits until done holds. */
+    static void type(EditText editText, String text, BooleanSupplier done) {
         editText.setText(text);
-        waitFor(() -> true);
+        waitFor(done);
     }
 
-    /** Taps the button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog shown last. */
-    static void answer(int button) {
+    /** Taps the button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog shown last, then waits until done holds. */
+    static void answer(int button, BooleanSupplier done) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(button).performClick();
-        waitFor(() -> true);
+        waitFor(done);
+    }
+
+    /** The row at position of a list, laid out as on screen. */
+    static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView id inside root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Class<?> nextStarted(Activity activity) throws ClassNotFoundException {

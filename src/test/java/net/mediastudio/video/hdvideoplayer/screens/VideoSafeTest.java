@@ -55,14 +55,12 @@ public class VideoSafeTest {
         }
         VideoSafeActivity activity = start(VideoSafeActivity.class, intent(VideoSafeActivity.class));
         waitFor(() -> activity.safeVideos.size() == 2);
-        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "par");
-        waitFor(() -> activity.safeVideos.size() == 1);
+        type((EditText) activity.findViewById(R.id.edtSearchMyFolder), "par", () -> activity.safeVideos.size() == 1);
         RecyclerView list = activity.findViewById(R.id.recyclerViewVideoSafe);
-        FavoriteScreenTest.row(list, 0).performClick();
+        row(list, 0).performClick();
         assertEquals(VideoActivity.class, nextStarted(activity));
-        FavoriteScreenTest.row(list, 0).findViewById(R.id.imgRemoveVideo).performClick();
-        answer(AlertDialog.BUTTON_POSITIVE);
-        waitFor(() -> activity.safeVideos.isEmpty());
+        row(list, 0).findViewById(R.id.imgRemoveVideo).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE, () -> activity.safeVideos.isEmpty());
         assertTrue(new File(safe.getParentFile(), "party.mp4").exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoDataVideoSafe).getVisibility());
     }
@@ -73,7 +71,6 @@ public class VideoSafeTest {
         for (char digit : code.toCharArray()) {
             click(pad, String.valueOf(digit));
         }
-        waitFor(() -> true);
     }
 
     private static void click(View view, String label) {
