@@ -163,11 +163,16 @@ public class PlaylistScreensTest {
         assertTrue(pick.isFinishing());
         assertEquals(2, container.videoDao().getByPlaylist(playlistId("Road trip")).size());
         playlists.restart().resume();
-        ScreenTestSupport.waitFor(() -> playlists.get().playlists.size() == 1);
+        // Coming back, the screen reloads its playlists in the background and binds their counts again.
         RecyclerView playlistRows = playlists.get().findViewById(R.id.rcvPlaylist);
-        playlistRows.measure(0, 0);
-        playlistRows.layout(0, 0, 1000, 2000);
-        assertEquals("2 videos", ((TextView) playlistRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSize)).getText().toString());
+        ScreenTestSupport.waitFor(() -> "2 videos".equals(firstRowSize(playlistRows)));
+        assertEquals("2 videos", firstRowSize(playlistRows));
+    }
+
+    static String firstRowSize(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSize)).getText().toString();
     }
 
     @Test
