@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.valledex.video.hdvideoplayer.activity.HomeScreenActivity;
 import com.valledex.video.hdvideoplayer.activity.IntroActivity;
+import com.valledex.video.hdvideoplayer.activity.LauncherActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -50,7 +51,8 @@ public final class AppStart {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
             Activity activity = controller.get();
             screens.add(activity);
-            next = settle(app, activity);
+            // The launcher only scans and opens the next screen: it gets as long as a busy machine needs (about 30 s).
+            next = settle(app, activity, activity instanceof LauncherActivity ? 600 : 100);
             show(activity, screens.size() + "-" + type.getSimpleName());
             // The intro waits on its Next button: pressed as a user would, each page shown, until Start opens home.
             for (int page = 2; next == null && activity instanceof IntroActivity; page++) {

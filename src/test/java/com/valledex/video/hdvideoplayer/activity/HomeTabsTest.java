@@ -176,9 +176,10 @@ public class HomeTabsTest {
         assertEquals(2, recentRows().size());
         assertEquals(2, recent.videos.size());
 
-        // A row's menu takes its video off the recent list again.
+        // A row's menu takes its video off the recent list again, and says so.
         tab(2);
-        recentMenu(row((RecyclerView) recent.binding.recyclerView, 0), R.id.itemRemoveList, true);
+        MenuItem remove = recentMenu(row((RecyclerView) recent.binding.recyclerView, 0), R.id.itemRemoveList, true);
+        assertEquals("Remove from recent", remove.getTitle().toString());
         ScreenTestSupport.waitFor(() -> recent.videos.size() == 1);
         assertEquals(1, recent.videos.size());
         assertEquals(1, recentRows().size());

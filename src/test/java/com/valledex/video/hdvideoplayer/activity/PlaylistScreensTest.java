@@ -169,10 +169,12 @@ public class PlaylistScreensTest {
         assertEquals("2 videos", firstRowSize(playlistRows));
     }
 
+    /** The size text of the list's first row, or null while the list has no row bound there. */
     static String firstRowSize(RecyclerView rows) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSize)).getText().toString();
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        return first == null ? null : ((TextView) first.itemView.findViewById(R.id.tvSize)).getText().toString();
     }
 
     @Test

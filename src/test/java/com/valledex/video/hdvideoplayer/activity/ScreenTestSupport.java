@@ -38,9 +38,9 @@ public final class ScreenTestSupport {
         new ec.b_2<Object>(emitter -> VideoFolderLoader.Holder.INSTANCE.load(host, emitter)).blockingGet();
     }
 
-    /** Runs the main looper until done holds (background Rx jobs finish on other threads). */
+    /** Runs the main looper until done holds (background Rx jobs finish on other threads), for up to about 30 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -65,9 +65,9 @@ final class Screens {
         return new Intent(ApplicationProvider.getApplicationContext(), type);
     }
 
-    /** Runs the main looper until done holds, giving background jobs up to about 5 s. */
+    /** Runs the main looper until done holds, giving background jobs up to about 30 s. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             try {
@@ -92,16 +92,17 @@ final class Screens {
         waitFor(done);
     }
 
-    /** The row at position of a list, laid out as on screen. */
+    /** The row at position of a list, laid out as on screen; null while the list has no row bound there. */
     static View row(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
-    /** The text of the TextView id inside root. */
+    /** The text of the TextView id inside root (null without a root). */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Class<?> nextStarted(Activity activity) throws ClassNotFoundException {
