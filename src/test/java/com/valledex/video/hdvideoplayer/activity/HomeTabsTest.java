@@ -93,7 +93,7 @@ public class HomeTabsTest {
 
     View row(RecyclerView rows, int position) {
         layout(activity.getWindow().getDecorView());
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return ScreenTestSupport.row(rows, position);
     }
 
     void menu(View row, int item) {
@@ -300,7 +300,7 @@ public class HomeTabsTest {
         layout(folder.getWindow().getDecorView());
         String sort = ((Toolbar) folder.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menuSort).getTitle().toString();
         RecyclerView videos = folder.findViewById(R.id.recyclerView);
-        videos.findViewHolderForAdapterPosition(folder.displayedItems.size() - 1).itemView.performClick();
+        ScreenTestSupport.row(videos, folder.displayedItems.size() - 1).performClick();
         VideoActivity player = Robolectric.buildActivity(VideoActivity.class, shadowOf(folder).getNextStartedActivity()).setup().get();
         return Arrays.asList(activity.binding.tabLayout.getTabAt(0).getText().toString(), count, sort,
                 ((TextView) player.findViewById(R.id.btnSpeedVideo)).getText().toString());

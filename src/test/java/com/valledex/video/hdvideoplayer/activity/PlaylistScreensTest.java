@@ -117,9 +117,7 @@ public class PlaylistScreensTest {
 
     /** Opens the menu (button more) of the first row and picks item in it. */
     static void rowMenu(RecyclerView rows, int more, int item) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(more).performClick();
+        ScreenTestSupport.row(rows, 0).findViewById(more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,10 +150,8 @@ public class PlaylistScreensTest {
         assertTrue(rows.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
         pick.binding.toolbar.btnChangeView.performClick();
         assertFalse(rows.getLayoutManager() instanceof androidx.recyclerview.widget.GridLayoutManager);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenTestSupport.row(rows, 0).performClick();
+        ScreenTestSupport.row(rows, 1).performClick();
         pick.binding.toolbar.tvAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.tvOK).performClick();
@@ -169,12 +165,8 @@ public class PlaylistScreensTest {
         assertEquals("2 videos", firstRowSize(playlistRows));
     }
 
-    /** The size text of the list's first row, or null while the list has no row bound there. */
     static String firstRowSize(RecyclerView rows) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
-        return first == null ? null : ((TextView) first.itemView.findViewById(R.id.tvSize)).getText().toString();
+        return ((TextView) ScreenTestSupport.row(rows, 0).findViewById(R.id.tvSize)).getText().toString();
     }
 
     @Test
@@ -201,18 +193,14 @@ public class PlaylistScreensTest {
         PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
         ScreenTestSupport.waitFor(() -> playlists.playlists.size() == 1);
         RecyclerView rows = playlists.findViewById(R.id.rcvPlaylist);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ScreenTestSupport.row(rows, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(playlists).getNextStartedActivity();
         assertEquals(id, intent.getIntExtra("data_play_list", -1));
         PlaylistVideoActivity activity = Robolectric.buildActivity(PlaylistVideoActivity.class, intent).setup().get();
         assertEquals(3, activity.videos.size());
         RecyclerView videoRows = activity.findViewById(R.id.rcvVideo);
-        videoRows.measure(0, 0);
-        videoRows.layout(0, 0, 1000, 2000);
-        videoRows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenTestSupport.row(videoRows, 1).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("extra_position_video", -1));

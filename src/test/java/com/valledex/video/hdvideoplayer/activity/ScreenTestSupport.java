@@ -3,6 +3,10 @@ package com.valledex.video.hdvideoplayer.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.VideoFolderLoader;
 import app.ui.handlers.BaseActivity;
@@ -45,5 +49,18 @@ public final class ScreenTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position of a list, laid out as on screen, once the list has bound it (its data may come from the background). */
+    public static View row(RecyclerView rows, int position) {
+        for (int i = 0; i < 3000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            if (holder != null) return holder.itemView;
+            SystemClock.sleep(10);
+        }
+        throw new AssertionError("row " + position + " never showed");
     }
 }

@@ -11,9 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppContainer;
 import app.dialog.VideoFolderLoader;
@@ -52,10 +49,7 @@ public class SearchActivityTest {
     }
 
     View row(int id, int position) {
-        RecyclerView rows = activity.findViewById(id);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return ScreenTestSupport.row(activity.findViewById(id), position);
     }
 
     /** Opens the result's menu and picks item in it. */

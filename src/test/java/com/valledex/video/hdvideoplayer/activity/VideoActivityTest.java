@@ -224,9 +224,7 @@ public class VideoActivityTest {
         click(activity, R.id.btnPlaylistVideo);
         PlayingListDialog dialog = (PlayingListDialog) activity.getSupportFragmentManager().findFragmentByTag("tag");
         RecyclerView list = dialog.getView().findViewById(R.id.rvPlayingList);
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 1000);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ScreenTestSupport.row(list, 2).performClick();
         assertEquals("c.mp4", playing(activity));
         assertEquals(2, dialog.videoAdapter.getSelectedPosition());
         // The recent row is written on a background thread.

@@ -84,7 +84,7 @@ public class RecentScreenTest {
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("");
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         ((EditText) dialog.findViewById(R.id.edtRenameVideo)).setText("radio");
-        answer(AlertDialog.BUTTON_POSITIVE, () -> news.name.equals("radio.mp4") && "radio.mp4".equals(text(row(rows(), 0), R.id.tvTitle)));
+        answer(AlertDialog.BUTTON_POSITIVE, () -> news.name.equals("radio.mp4") && text(row(rows(), 0), R.id.tvTitle).equals("radio.mp4"));
         assertTrue(new File(new File(news.url).getParent(), "radio.mp4").exists());
         VideoModel cat = activity.getVideos().get(1);
         menu(1, R.id.itemDelete);

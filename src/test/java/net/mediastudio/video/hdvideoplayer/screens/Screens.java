@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import app.dialog.VideoFolderLoader;
 import app.media.FolderModel;
 import app.ui.handlers.BaseActivity;
+import com.valledex.video.hdvideoplayer.activity.ScreenTestSupport;
 import net.mediastudio.video.hdvideoplayer.MediaStoreHost;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -92,17 +93,14 @@ final class Screens {
         waitFor(done);
     }
 
-    /** The row at position of a list, laid out as on screen; null while the list has no row bound there. */
+    /** The row at position of a list, laid out as on screen, once the list has bound it. */
     static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return ScreenTestSupport.row(rows, position);
     }
 
-    /** The text of the TextView id inside root (null without a root). */
+    /** The text of the TextView id inside root. */
     static String text(View root, int id) {
-        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Class<?> nextStarted(Activity activity) throws ClassNotFoundException {
