@@ -3,7 +3,6 @@ package com.valledex.video.hdvideoplayer.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,11 @@ public final class ScreenTestSupport {
             rows.layout(0, 0, 1000, 2000);
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
             if (holder != null) return holder.itemView;
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         throw new AssertionError("row " + position + " never showed");
     }
