@@ -73,10 +73,13 @@ class RenameVideoDialogListener private constructor(
                     if (index < files.lastIndex)
                         temp += "$s/"
                 }
+                // As in branch 2, a name already taken in the folder gets a free numbered one.
+                if (tempName != ofile.name) tempName = PlaylistDialogs.getAvailableFileName(temp, tempName)
                 val nFile = File(
                     "$temp$tempName"
                 )
-                ofile.renameTo(nFile)
+                // A failed rename leaves the video, its label and its rows as they were.
+                if (!ofile.renameTo(nFile)) return
                 // Both the old and the new path are scanned so the media store can update the
                 // entry that went away and the one that appeared.
                 searchActivity.sendBroadcast(
@@ -140,10 +143,11 @@ class RenameVideoDialogListener private constructor(
                     if (index < files.lastIndex)
                         temp += "$s/"
                 }
+                if (tempName != ofile.name) tempName = PlaylistDialogs.getAvailableFileName(temp, tempName)
                 val nFile = File(
                     "$temp$tempName"
                 )
-                ofile.renameTo(nFile)
+                if (!ofile.renameTo(nFile)) return
                 searchActivity.sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -191,7 +195,7 @@ class RenameVideoDialogListener private constructor(
                 val nFile = File(
                     "$parentFolder$tempName"
                 )
-                ofile.renameTo(nFile)
+                if (!ofile.renameTo(nFile)) return
                 videosFragment.requireContext().sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -113,6 +113,27 @@ public class SearchActivityTest {
         assertEquals(renamed.getPath(), saved.get(0).url);
     }
 
+    /** Renames the result at position to name from its menu. */
+    void rename(int position, String name) {
+        menu(position, R.id.itemRename);
+        AlertDialog rename = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.edtRenameVideo)).setText(name);
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void renameThatFailsKeepsThePathAndATakenNameKeepsTheOtherVideo() {
+        type("hills");
+        VideoModel hills = activity.videos.get(0);
+        rename(0, "new/hills");
+        assertEquals("hills.mp4", hills.name);
+        assertTrue(new File(hills.url).exists());
+        rename(0, "trip");
+        assertEquals("trip (1).mp4", hills.name);
+        assertEquals(2, new File(tmp.getRoot(), "Movies").list().length);
+    }
+
     @Test
     public void resultMenuDeletesTheVideoAndItsStoredRows() throws Exception {
         type("dog");
