@@ -52,7 +52,7 @@ public final class RenameVideoTask implements c_2 {
         // The scanned entry of the same video (matched by videoID) gets the new name.
         for (VideoModel videoModel2 : VideoFolderLoader.Holder.INSTANCE.allVideos) {
             if (wc.f.a(video.videoID, videoModel2.videoID)) {
-                videoModel2.name = renameVideo;
+                videoModel2.name = newNameChanged;
             }
         }
         // Reached only if every update succeeded.
