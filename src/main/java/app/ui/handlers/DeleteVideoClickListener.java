@@ -88,7 +88,7 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                     // The descriptor is opened for writing before deleting, and delete runs only
                     // if it is non-null. It is closed on both the success and failure paths. A
                     // delete failure is rethrown after closing.
-                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(VideoUtils.videoUri(videoModel), "w");
+                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(VideoUtils.videoUri(videoModel), "rw");
                     if (openFileDescriptor != null) {
                         try {
                             contentResolver.delete(VideoUtils.videoUri(videoModel), null, null);
@@ -112,23 +112,24 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                     if (file2.exists()) {
                         if (file2.delete()) {
                             searchActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(videoModel.url))));
+                            // As in mode 0, only a deleted file leaves the recent list.
+                            searchActivity.removeFromRecent(i3, videoModel);
                         }
-                        // removeFromRecent runs whenever the file existed, even if delete()
-                        // returned false.
-                        searchActivity.removeFromRecent(i3, videoModel);
                     }
                     VideoUtils.logAnalyticsEvent(searchActivity, "delete_video_file", "SearchActivity");
                     androidx.fragment.app.y_2.r("event_refresh_data", ud.c_2.b());
                     return;
             }
+        } catch (java.io.FileNotFoundException | SecurityException e) {
+            // A video whose file is gone or not the app's to change is left as it is.
         } catch (Throwable th) {
-            // Any Throwable, including checked exceptions from openFileDescriptor, leaves onClick
+            // Any other Throwable leaves onClick
             // unchecked and unwrapped.
             throw sneakyThrow(th);
         }
     }
 
-    // Rethrows checked exceptions (e.g. from openFileDescriptor) unchanged.
+    // Rethrows checked exceptions unchanged.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
