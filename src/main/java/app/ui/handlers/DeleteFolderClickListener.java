@@ -66,8 +66,13 @@ public class DeleteFolderClickListener implements DialogInterface.OnClickListene
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
                 // Each URI is opened for writing first. If opening throws, the remaining URIs are
-                // left and the reload never starts. A null descriptor skips that URI.
-                ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor((Uri) obj, "w");
+                // left and the reload never starts. A null descriptor, or a file already gone,
+                // skips that URI.
+                ParcelFileDescriptor fileDescriptor = null;
+                try {
+                    fileDescriptor = contentResolver.openFileDescriptor((Uri) obj, "rw");
+                } catch (java.io.FileNotFoundException gone) {
+                }
                 if (fileDescriptor != null) {
                     try {
                         contentResolver.delete((Uri) obj, null, null);

@@ -73,7 +73,7 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                     // The descriptor is opened for writing, and delete runs only if it is
                     // non-null; it is closed on both paths. removeVideoAt still runs when the
                     // descriptor was null.
-                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(VideoUtils.videoUri(videoModel), "w");
+                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(VideoUtils.videoUri(videoModel), "rw");
                     if (openFileDescriptor != null) {
                         try {
                             contentResolver.delete(VideoUtils.videoUri(videoModel), null, null);
@@ -111,7 +111,7 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                     Intrinsics.checkNotNullParameter(videoModel2, "$video");
                     Intrinsics.checkNotNullParameter((List) obj, "$videosList");
                     ContentResolver contentResolver2 = recentFragment.requireActivity().getContentResolver();
-                    ParcelFileDescriptor openFileDescriptor2 = contentResolver2.openFileDescriptor(VideoUtils.videoUri(videoModel2), "w");
+                    ParcelFileDescriptor openFileDescriptor2 = contentResolver2.openFileDescriptor(VideoUtils.videoUri(videoModel2), "rw");
                     if (openFileDescriptor2 != null) {
                         try {
                             contentResolver2.delete(VideoUtils.videoUri(videoModel2), null, null);

@@ -55,8 +55,13 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                             for (VideoModel video : (Iterable<VideoModel>) iterable) {
                                 // Each video is opened for writing before it is deleted. If
                                 // opening throws, the loop stops, later videos stay and no reload
-                                // starts. A null descriptor skips that video without deleting it.
-                                ParcelFileDescriptor fileDescriptor = activity.getContentResolver().openFileDescriptor(VideoUtils.videoUri(video), "w");
+                                // starts. A null descriptor, or a file already gone, skips that
+                                // video without deleting it.
+                                ParcelFileDescriptor fileDescriptor = null;
+                                try {
+                                    fileDescriptor = activity.getContentResolver().openFileDescriptor(VideoUtils.videoUri(video), "rw");
+                                } catch (java.io.FileNotFoundException gone) {
+                                }
                                 if (fileDescriptor != null) {
                                     try {
                                         activity.getContentResolver().delete(VideoUtils.videoUri(video), null, null);
@@ -90,7 +95,12 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                     // throws IndexOutOfBoundsException.
                     Iterable<VideoModel> iterable = ((FolderModel) VideoFolderLoader.Holder.INSTANCE.folders.get(fragment.selectedPosition)).videos;
                     for (VideoModel video : iterable) {
-                        ParcelFileDescriptor fileDescriptor = fragment.requireActivity().getContentResolver().openFileDescriptor(VideoUtils.videoUri(video), "w");
+                        // As in mode 1, a file already gone is skipped.
+                        ParcelFileDescriptor fileDescriptor = null;
+                        try {
+                            fileDescriptor = fragment.requireActivity().getContentResolver().openFileDescriptor(VideoUtils.videoUri(video), "rw");
+                        } catch (java.io.FileNotFoundException gone) {
+                        }
                         if (fileDescriptor != null) {
                             try {
                                 fragment.requireActivity().getContentResolver().delete(VideoUtils.videoUri(video), null, null);

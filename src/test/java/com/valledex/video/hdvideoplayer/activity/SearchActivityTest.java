@@ -147,6 +147,15 @@ public class SearchActivityTest {
         assertTrue(AppContainer.AppContainerHolder.INSTANCE.videoDao().getAll().isEmpty());
     }
 
+    /** Deletes the first folder result from its menu and waits for it to leave the results. */
+    void deleteFirstFolder() throws Exception {
+        row(R.id.rcvFolderSearch, 0).findViewById(R.id.imgMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.itemDeleteFolder));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ScreenTestSupport.waitFor(() -> activity.folders.isEmpty());
+    }
+
     @Test
     public void folderResultOpensAndIsDeleted() throws Exception {
         type("camera");
@@ -154,12 +163,16 @@ public class SearchActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(FoldersActivity.class.getName(), open.getComponent().getClassName());
 
-        row(R.id.rcvFolderSearch, 0).findViewById(R.id.imgMore).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.itemDeleteFolder));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ScreenTestSupport.waitFor(() -> activity.folders.isEmpty());
+        deleteFirstFolder();
         assertFalse(new File(tmp.getRoot(), "Camera/cat.mp4").exists());
         assertTrue(activity.folders.isEmpty());
+    }
+
+    @Test
+    public void folderWithAVideoAlreadyGoneIsDeleted() throws Exception {
+        assertTrue(new File(tmp.getRoot(), "Camera/dog.mp4").delete());
+        type("camera");
+        deleteFirstFolder();
+        assertFalse(new File(tmp.getRoot(), "Camera/cat.mp4").exists());
     }
 }
