@@ -74,8 +74,8 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
          case 2: {
             VideoActivity activity = this.activity;
             wc.f.e(activity, "this$0");
-            // In this listener autoPlay records whether layoutMoreClick is shown. Case 3 resets it
-            // to false, but case 4 hides the layout without changing it.
+            // In this listener autoPlay records whether layoutMoreClick is shown. Cases 3 and 4
+            // reset it to false when they hide the layout.
             boolean autoPlay = activity.autoPlay;
             Integer zero = 0;
             if (!autoPlay) {
@@ -158,6 +158,7 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
             ((ImageView) activity.findCachedViewById(R.id.imgLock)).setVisibility(View.GONE);
             ((ImageView) activity.findCachedViewById(R.id.imgUnLock)).setVisibility(View.VISIBLE);
             ((ConstraintLayout) activity.findCachedViewById(R.id.layoutMoreClick)).setVisibility(View.INVISIBLE);
+            activity.autoPlay = false;
             activity.controlsLocked = true;
             VideoUtils.logAnalyticsEvent(activity, "click_lock_video", "VideoActivity");
             return;
