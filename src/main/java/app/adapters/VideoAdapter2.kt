@@ -87,11 +87,11 @@ class VideoAdapter2(
                 val adView = videos[position] as NativeAdView
                 val frameLayout = holder.binding.root as? ViewGroup
                 frameLayout?.let {
-                    // The ad view is only moved when it is already attached elsewhere
+                    // The ad view leaves any earlier parent, then goes into this holder's container
                     if (adView.parent != null) {
                         (adView.parent as ViewGroup).removeView(adView)
-                        it.addView(adView)
                     }
+                    it.addView(adView)
                 }
             }
         }
