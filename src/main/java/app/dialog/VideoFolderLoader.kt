@@ -91,6 +91,8 @@ class VideoFolderLoader {
             while (videoCursor1 != null && videoCursor1.moveToNext()) {
                 val _id = videoCursor1.getString(videoCursor1.getColumnIndexOrThrow(MediaStore.Video.Media._ID))
                 val data = videoCursor1.getString(videoCursor1.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
+                // LIKE reads '_' and '%' in a folder's name as wildcards: only this folder's own files count
+                if (data.substringBeforeLast('/') != substring) continue
                 val outFileName = data.split("/")
                 val title = outFileName[outFileName.lastIndex]
                 val duration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -67,4 +67,19 @@ public class VideoFolderLoaderTest {
         assertEquals(3000, movies2.videos.get(0).time);
         assertEquals(3, loader.allVideos.size());
     }
+
+    @Test
+    public void aFolderWithAnUnderscoreKeepsOnlyItsOwnVideos() throws Exception {
+        video(tmp.getRoot(), "Clips_1/trip.mp4", 5000);
+        video(tmp.getRoot(), "Clips-1/cat.mp4", 3000);
+        MediaStoreHost.install(tmp.getRoot());
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).create().get();
+        VideoFolderLoader loader = VideoFolderLoader.Holder.INSTANCE;
+
+        List<?> loaded = (List<?>) new ec.b_2<Object>(emitter -> loader.load(activity, emitter)).blockingGet();
+
+        assertEquals(1, ((FolderModel) loaded.get(0)).numberFolder);
+        assertEquals(1, ((FolderModel) loaded.get(1)).numberFolder);
+        assertEquals(2, loader.allVideos.size());
+    }
 }
