@@ -159,7 +159,7 @@ public final class VideoUtils {
             Uri uri = videoUri(video);
             // Opening for write first means a permission denial surfaces as SecurityException
             // before delete is attempted.
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "rw");
             if (pfd == null) {
                 return;
             }
@@ -211,7 +211,7 @@ public final class VideoUtils {
             String message;
             try {
                 ContentResolver resolver = context.getContentResolver();
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "rw");
                 if (pfd == null) {
                     return;
                 }
@@ -330,7 +330,7 @@ public final class VideoUtils {
                 values.put("_display_name", renameVideo);
                 // Opened for write so that a missing permission shows up as SecurityException
                 // before the update runs.
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "rw");
                 if (pfd == null) {
                     return;
                 }
@@ -393,7 +393,7 @@ public final class VideoUtils {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = videoUri(video);
             // Opening for write fails with a SecurityException when the app may not modify the video.
-            resolver.openFileDescriptor(uri, "w");
+            androidx.activity.o_2.m(resolver.openFileDescriptor(uri, "rw"), null);
             AlertDialog.Builder builder;
             // The dark style is used only when DARK_THEME is set and LIGHT_THEME is not. Every
             // other combination, including neither set, uses the light style.

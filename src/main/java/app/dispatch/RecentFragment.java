@@ -238,7 +238,7 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
                     }
                     try {
                         // Opening for writing fails with a SecurityException when the app may not modify the file.
-                        fragment.requireActivity().getContentResolver().openFileDescriptor(VideoUtils.videoUri(selectedVideo), "w");
+                        androidx.activity.o_2.m(fragment.requireActivity().getContentResolver().openFileDescriptor(VideoUtils.videoUri(selectedVideo), "rw"), null);
                         AlertDialog.Builder builder = !lightTheme && !darkTheme || lightTheme
                                 ? new AlertDialog.Builder(fragment.requireContext(), R.style.LightAlertDialog)
                                 : new AlertDialog.Builder(fragment.requireContext(), R.style.DarkAlertDialog);

@@ -42,7 +42,7 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                         ContentResolver contentResolver = videosFragment.requireActivity().getContentResolver();
                         // Opening in write mode throws if the uri cannot be opened; that exception
                         // leaves onClick, so no refresh or logging happens.
-                        ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "w");
+                        ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(uri, "rw");
                         // A null descriptor skips the delete, but the fragment is still refreshed
                         // and the event still logged.
                         if (openFileDescriptor != null) {
@@ -76,7 +76,7 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                     wc.f.e(videoModel2, "$video");
                     {
                         ContentResolver contentResolver2 = videosFragment2.requireActivity().getContentResolver();
-                        ParcelFileDescriptor openFileDescriptor2 = contentResolver2.openFileDescriptor(uri2, "w");
+                        ParcelFileDescriptor openFileDescriptor2 = contentResolver2.openFileDescriptor(uri2, "rw");
                         if (openFileDescriptor2 != null) {
                             try {
                                 contentResolver2.delete(uri2, null, null);

@@ -115,7 +115,7 @@ public final class VideosFragment extends BaseFragment implements AdEventListene
                     try {
                         Uri uri = VideoUtils.videoUri(video);
                         ParcelFileDescriptor descriptor = fragment.requireActivity().getContentResolver()
-                                .openFileDescriptor(uri, "w");
+                                .openFileDescriptor(uri, "rw");
                         mc.f opened;
                         if (descriptor == null) {
                             opened = null;
@@ -257,7 +257,7 @@ public final class VideosFragment extends BaseFragment implements AdEventListene
                         Uri uri = VideoUtils.videoUri(video);
                         // Opened only to provoke the permission check before the rename dialog is
                         // shown.
-                        fragment.requireActivity().getContentResolver().openFileDescriptor(uri, "w");
+                        androidx.activity.o_2.m(fragment.requireActivity().getContentResolver().openFileDescriptor(uri, "rw"), null);
                         AlertDialog.Builder builder = !fragment.isDarkTheme
                                 ? new AlertDialog.Builder(fragment.requireContext(), R.style.LightAlertDialog)
                                 : new AlertDialog.Builder(fragment.requireContext(), R.style.DarkAlertDialog);
