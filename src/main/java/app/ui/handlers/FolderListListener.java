@@ -40,7 +40,7 @@ public final class FolderListListener implements wb.c_2, FolderLoadListener {
             throw null;
          }
 
-         adapter.notifyItemRangeChanged(0, activity.displayedItems.size());
+         adapter.notifyDataSetChanged();
          HomeToolbarBinding binding = activity.binding;
          if (binding == null) {
             wc.f.h("binding");
