@@ -105,17 +105,17 @@ public final class PlaylistDialogs {
             return originalFileName;
         }
         // Splitting happens at the last dot, so "clip.part.mp4" gives base "clip.part" and
-        // extension "mp4". With no dot, the base is the whole name and the extension is empty, so
-        // candidates end with a bare dot, as in "clip (1).".
+        // extension ".mp4". With no dot, the base is the whole name and the extension is empty, so
+        // candidates are as in "clip (1)".
         String baseName = StringsKt.substringBeforeLast(originalFileName, '.', originalFileName);
-        String extension = StringsKt.substringAfterLast(originalFileName, '.', "");
-        String candidate = androidx.activity.h_2.f(baseName, " (1).", extension);
+        String extension = originalFileName.substring(baseName.length());
+        String candidate = androidx.activity.h_2.f(baseName, " (1)", extension);
         int i = 1;
         // The loop has no upper bound. It stops at the first free number. With "a.mp4" and "a
         // (1).mp4" taken, the result is "a (2).mp4".
         while (new File(file, candidate).exists()) {
             i++;
-            candidate = baseName + " (" + i + ")." + extension;
+            candidate = baseName + " (" + i + ")" + extension;
         }
         return candidate;
     }
