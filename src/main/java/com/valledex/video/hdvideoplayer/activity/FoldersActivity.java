@@ -189,12 +189,12 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                         builder.create().show();
                         break;
                     }
-                    // On API 30 and up, opening the file for "w" tests write access before asking;
+                    // On API 30 and up, opening the file for "rw" tests write access before asking;
                     // a RecoverableSecurityException here leads to the system consent request
                     // below instead of the confirm dialog.
                     try {
                         Uri videoUri = VideoUtils.videoUri(video);
-                        ParcelFileDescriptor descriptor = videoActivity.getContentResolver().openFileDescriptor(videoUri, "w");
+                        ParcelFileDescriptor descriptor = videoActivity.getContentResolver().openFileDescriptor(videoUri, "rw");
                         Unit result;
                         if (descriptor == null) {
                             result = null;
@@ -344,7 +344,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                     // in the consent request below and no rename dialog is shown.
                     try {
                         Uri videoUri2 = VideoUtils.videoUri(video);
-                        videoActivity.getContentResolver().openFileDescriptor(videoUri2, "w");
+                        videoActivity.getContentResolver().openFileDescriptor(videoUri2, "rw").close();
                         if (!videoActivity.isDarkMode) {
                             builder = new AlertDialog.Builder(videoActivity, R.style.LightAlertDialog);
                         } else {

@@ -174,7 +174,7 @@ object AppUtils {
     @JvmStatic
     fun requestWriteAccess(activity: Activity, video: VideoModel, requestCode: Int) {
         try {
-            activity.contentResolver.openFileDescriptor(getVideoUri(video), "w")?.close()
+            activity.contentResolver.openFileDescriptor(getVideoUri(video), "rw")?.close()
             (activity as? WriteAccessListener)?.onWriteGranted(requestCode)
         } catch (e: SecurityException) {
             if (Build.VERSION.SDK_INT > 29 && e is RecoverableSecurityException) {
