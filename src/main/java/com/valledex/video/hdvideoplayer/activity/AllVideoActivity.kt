@@ -255,10 +255,10 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
             val folderName = firstVideoPath.split("/").let {
                 it[it.lastIndex - 1]
             }
-            // Keeps the path up to and including the first occurrence of the folder name, e.g.
+            // Keeps the path up to and including the folder name as its last segment, e.g.
             // "/storage/emulated/0/Movies/clip.mp4" gives "/storage/emulated/0/Movies". Videos are
             // later matched against these prefixes.
-            folderFinder.folderNames.add(firstVideoPath.replaceAfter(folderName, ""))
+            folderFinder.folderNames.add(firstVideoPath.substringBeforeLast("/$folderName/") + "/$folderName")
         }
         val folderNames = folderFinder.folderNames
         val videoDatas = ArrayList<VideoFolder>()
@@ -290,7 +290,7 @@ class AllVideoActivity : BaseActivity(), VideoFolderListener {
                             }
                             // A video belongs to this folder when its own prefix, built the same
                             // way as in folderNames, equals the folder entry.
-                            if (video.url.replaceAfter(folderVideo, "") == folder) {
+                            if (video.url.substringBeforeLast("/$folderVideo/") + "/$folderVideo" == folder) {
                                 videoData.add(video)
                             }
                         }
