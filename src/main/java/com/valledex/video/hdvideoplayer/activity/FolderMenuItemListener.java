@@ -97,7 +97,7 @@ public final class FolderMenuItemListener implements o0.a {
                 try {
                     // Opening each video for writing throws when the app may not modify it.
                     for (Uri uri : videoUris) {
-                        context.getContentResolver().openFileDescriptor(uri, "rw").close();
+                        androidx.activity.o_2.m(context.getContentResolver().openFileDescriptor(uri, "rw"), null);
                     }
                     AlertDialog.Builder builder;
                     if (!isLight && !isDark || isLight) {

@@ -344,7 +344,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                     // in the consent request below and no rename dialog is shown.
                     try {
                         Uri videoUri2 = VideoUtils.videoUri(video);
-                        videoActivity.getContentResolver().openFileDescriptor(videoUri2, "rw").close();
+                        o_2.m(videoActivity.getContentResolver().openFileDescriptor(videoUri2, "rw"), null);
                         if (!videoActivity.isDarkMode) {
                             builder = new AlertDialog.Builder(videoActivity, R.style.LightAlertDialog);
                         } else {
