@@ -169,10 +169,11 @@ class VideoActivity :
             return
         }
 
-        // An existing player gets stop() before a new one is built and attached below.
+        // An existing player is stopped and released before a new one is built and attached below.
         val currentPlayer = findViewById<ExoVideoView>(R.id.videoView).player
         if (currentPlayer != null) {
             currentPlayer.stop()
+            currentPlayer.release()
         }
         // index is captured by the listener below, which advances it and calls playVideoAt again;
         // every call registers a fresh listener holding its own copy.

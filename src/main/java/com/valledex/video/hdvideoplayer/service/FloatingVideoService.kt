@@ -164,6 +164,7 @@ class FloatingVideoService : Service() {
     fun prepareMedia() {
         if (listVideo.size != 0) {
             exoPlayer.stop()
+            exoPlayer.release()
 
             // Create a new player instance
             exoPlayer = SimpleExoPlayer.Builder(this).build()

@@ -254,4 +254,18 @@ public class VideoActivityTest {
         assertEquals(Uri.fromFile(file), activity.player.getCurrentMediaItem().playbackProperties.uri);
         assertTrue(activity.player.getPlayWhenReady());
     }
+
+    /** Live players: each has a receiver for volume changes registered until it is released. */
+    public static int players() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.media.VOLUME_CHANGED_ACTION")).size();
+    }
+
+    @Test
+    public void nextVideoLeavesOnePlayer() throws Exception {
+        VideoActivity activity = start(0);
+        int players = players();
+        click(activity, R.id.imgNext);
+        click(activity, R.id.imgNext);
+        assertEquals(players, players());
+    }
 }

@@ -122,4 +122,13 @@ public class FloatingVideoServiceTest {
         assertFalse(window.isAttachedToWindow());
         assertNull(service.floatingView);
     }
+
+    @Test
+    public void nextVideoLeavesOnePlayer() throws Exception {
+        FloatingVideoService service = start(0).get();
+        int players = VideoActivityTest.players();
+        click(service, R.id.btnNextFloatingVideo);
+        click(service, R.id.btnNextFloatingVideo);
+        assertEquals(players, VideoActivityTest.players());
+    }
 }
