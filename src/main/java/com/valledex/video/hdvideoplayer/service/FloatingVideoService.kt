@@ -107,8 +107,8 @@ class FloatingVideoService : Service() {
     // Intent video
     val compositeDisposable = a_2()
     /**
-     * Extras are appended with addAll and never cleared, so a second start command adds to the
-     * list already held, and positionVideo indexes that combined list.
+     * Cleared and refilled from the extras on each start command, so positionVideo indexes the
+     * list just handed over.
      */
     @JvmField val listVideo = ArrayList<VideoModel>()
     @JvmField var intentUri: Uri? = null
@@ -353,6 +353,7 @@ class FloatingVideoService : Service() {
         // A null intent, as when the system restarts a sticky service, skips all setup.
         intent?.let { mIntent: Intent ->
             mIntent.extras?.let { mBundle: Bundle ->
+                listVideo.clear()
                 mBundle.getParcelableArrayList<VideoModel>("list_floating_video")
                     ?.let { listVideo.addAll(it) }
 
@@ -413,6 +414,12 @@ class FloatingVideoService : Service() {
             // Get the total number of videos from the list
             totalVideos = listVideo.size
 
+            // A second start command replaces the overlay and the player of the first.
+            if (floatingView != null) {
+                exoPlayer.release()
+                windowManager?.removeView(floatingView)
+                windowManager = null
+            }
             // Create a new view using the layout inflater
             floatingView = View.inflate(this, R.layout.floating_video_service, null)
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -129,6 +130,26 @@ public class FloatingVideoServiceTest {
         int players = VideoActivityTest.players();
         click(service, R.id.btnNextFloatingVideo);
         click(service, R.id.btnNextFloatingVideo);
+        assertEquals(players, VideoActivityTest.players());
+    }
+
+    @Test
+    public void floatingAVideoFromAnotherAppReplacesTheOverlay() throws Exception {
+        ServiceController<FloatingVideoService> controller = start(0);
+        FloatingVideoService service = controller.get();
+        View first = service.floatingView;
+        int players = VideoActivityTest.players();
+        // The user opens b.mp4 from another app in the full player and floats it too.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri file = Uri.fromFile(new java.io.File("target/player-videos/b.mp4").getAbsoluteFile());
+        Intent open = new Intent(Intent.ACTION_VIEW, file).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, open).setup().get();
+        activity.findViewById(R.id.ivFloatVideoLandScape).performClick();
+        controller.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        assertFalse(first.isAttachedToWindow());
+        assertTrue(service.floatingView.isAttachedToWindow());
+        assertEquals("b.mp4", playing(service));
         assertEquals(players, VideoActivityTest.players());
     }
 }
