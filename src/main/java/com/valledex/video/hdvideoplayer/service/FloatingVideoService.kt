@@ -347,6 +347,9 @@ class FloatingVideoService : Service() {
             exoPlayer.release()
             windowManager?.removeView(floatingView)
         }
+        compositeDisposable.dispose()
+        countdownTimer?.cancel()
+        handler.removeCallbacks(hideRunnable)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
