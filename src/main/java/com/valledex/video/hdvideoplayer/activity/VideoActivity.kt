@@ -130,6 +130,10 @@ class VideoActivity :
     val writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     var dontSaveRecent = false
     lateinit var audioManager: AudioManager
+    /**
+     * Registered in onCreate and unregistered in onDestroy.
+     */
+    var volumeObserver: VolumeObserver? = null
 
 
 
@@ -546,6 +550,7 @@ class VideoActivity :
                 true,
                 volumeObserver
             )
+        this.volumeObserver = volumeObserver
 
         // Set up playback background based on theme preference
         if (!lightTheme && !darkTheme || lightTheme) {
@@ -799,6 +804,7 @@ class VideoActivity :
         // The view's player is cleared after release() so it is not reused after destruction.
         videoView.player?.release()
         videoView.player = null
+        volumeObserver?.let { applicationContext.contentResolver.unregisterContentObserver(it) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

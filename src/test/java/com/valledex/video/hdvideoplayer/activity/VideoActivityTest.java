@@ -255,6 +255,13 @@ public class VideoActivityTest {
         assertTrue(activity.player.getPlayWhenReady());
     }
 
+    @Test
+    public void closedPlayerStopsWatchingTheVolumeSetting() throws Exception {
+        controller(0).pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentObservers(android.provider.Settings.System.CONTENT_URI).isEmpty());
+    }
+
     /** Live players: each has a receiver for volume changes registered until it is released. */
     public static int players() {
         return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.media.VOLUME_CHANGED_ACTION")).size();
