@@ -887,13 +887,10 @@ class VideoActivity :
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             findViewById<ExoVideoView>(R.id.videoView).resume()
             videoUri?.let {
-                // The file plays only with both storage permissions granted; otherwise onCreate
-                // asks for them, and onRequestPermissionsResult plays the file once they are
+                // The file plays once read permission is granted, as playing only reads it; otherwise
+                // onCreate asks for it, and onRequestPermissionsResult plays the file once it is
                 // granted.
-                if (checkSelfPermission(readStoragePermission) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(
-                        writeStoragePermission
-                    ) == PackageManager.PERMISSION_GRANTED
-                ) {
+                if (checkSelfPermission(readStoragePermission) == PackageManager.PERMISSION_GRANTED) {
                     playSelectedFile()
                     loadVideosByUri("$videoUri")
                     findViewById<ExoVideoView>(R.id.videoView).resizeMode = 0

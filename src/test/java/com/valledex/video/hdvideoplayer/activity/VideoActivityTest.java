@@ -256,6 +256,16 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void videoOpenedFromAnotherAppPlaysWithReadPermissionAlone() throws Exception {
+        File file = new File(videos().get(1).url);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertEquals(Uri.fromFile(file), activity.player.getCurrentMediaItem().playbackProperties.uri);
+    }
+
+    @Test
     public void closedPlayerStopsWatchingTheVolumeSetting() throws Exception {
         controller(0).pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
