@@ -808,15 +808,15 @@ class VideoActivity :
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (!controlsLocked && !equalizerVisible) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !controlsLocked && !equalizerVisible) {
             findViewById<ExoVideoView>(R.id.videoView).onKeyDown(
                 keyCode, event
             )
         }
 
-        // Back always goes to super so that onBackPressed runs; other keys return the video view's
-        // result.
-        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back always goes to super so that onBackPressed runs, as do other keys while the controls
+        // are locked; otherwise they return the video view's result.
+        return if (keyCode == KeyEvent.KEYCODE_BACK || controlsLocked) {
             super.onKeyDown(keyCode, event)
         } else {
             findViewById<ExoVideoView>(R.id.videoView).onKeyDown(

@@ -25,6 +25,7 @@ import app.dialog.AppContainer;
 import app.media.VideoModel;
 import app.sheets.PlayingListDialog;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jarvanmo.exoplayerview.ui.ExoVideoView;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
@@ -263,6 +264,27 @@ public class VideoActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         assertEquals(Uri.fromFile(file), activity.player.getCurrentMediaItem().playbackProperties.uri);
+    }
+
+    /** The player's volume steps, each logged as a change_player_volume event. */
+    static long volumeChanges() {
+        return FirebaseAnalytics.standInEvents.stream().filter(event -> event.first.equals("change_player_volume")).count();
+    }
+
+    static void press(VideoActivity activity, int keyCode) {
+        activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void volumeKeyStepsOnceAndNotWhileLocked() throws Exception {
+        VideoActivity activity = start(0);
+        long changes = volumeChanges();
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(changes + 1, volumeChanges());
+        click(activity, R.id.imgLock);
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(changes + 1, volumeChanges());
     }
 
     @Test
