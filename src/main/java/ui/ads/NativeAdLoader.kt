@@ -218,8 +218,8 @@ class NativeAdLoader {
      */
     lateinit var listener: AdEventListener
     /**
-     * The tab folder adds one listener per call, and a failure is routed to the one matching the
-     * current page.
+     * The tab folder keeps one listener per page (its tag), the one it added last, and a failure
+     * is routed to the one matching the current page.
      */
     val listeners = arrayListOf<AdEventListener>()
 
@@ -263,7 +263,13 @@ class NativeAdLoader {
 
         // The listener is registered even when no ad ends up inserted.
         if (screenCode == "screen_tab_folder") {
+            // A page's listener replaces the one it added before, as on a refresh or once the page
+            // is recreated.
+            val tagPattern = Regex("tag=f([^\\s)]+)")
+            val tag = tagPattern.find(listenerEvent.toString())?.groupValues?.get(1)
+            listeners.removeAll { tagPattern.find(it.toString())?.groupValues?.get(1) == tag }
             listeners.add(listenerEvent)
+
         } else {
             listener = listenerEvent
         }

@@ -80,6 +80,17 @@ public class FolderScreensTest {
     }
 
     @Test
+    public void reopenedFolderScreenIsTheOnlyOneToldOfFailedAds() {
+        FoldersActivity first = openFolder("Trip");
+        shadowOf(first).clickMenuItem(android.R.id.home);
+        waitFor(first::isFinishing);
+        FoldersActivity second = openFolder("Trip");
+        List<ui.ads.AdEventListener> told = ui.ads.NativeAdLoader.SharedInstance.INSTANCE.getINSTANCE().getListeners();
+        assertTrue(told.contains(second));
+        assertFalse(told.contains(first));
+    }
+
+    @Test
     public void videoMenuFavouritesAndDeletes() {
         FoldersActivity activity = openFolder("Camera");
         VideoModel video = shown(activity).get(0);
