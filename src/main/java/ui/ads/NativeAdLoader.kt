@@ -269,7 +269,6 @@ class NativeAdLoader {
             val tag = tagPattern.find(listenerEvent.toString())?.groupValues?.get(1)
             listeners.removeAll { tagPattern.find(it.toString())?.groupValues?.get(1) == tag }
             listeners.add(listenerEvent)
-
         } else {
             listener = listenerEvent
         }
@@ -350,8 +349,8 @@ class NativeAdLoader {
         }
 
         if (viewPager != null) {
-            // The first non-null pager is kept and later ones are ignored.
-            if (this.viewPager == null) this.viewPager = viewPager
+            // The latest pager is kept, so failures follow the screen now shown.
+            this.viewPager = viewPager
         }
 
         val adView = adListItem.itemAds.unifiedAdView as NativeAdView
@@ -455,8 +454,8 @@ class NativeAdLoader {
                     val totalItemCount: Int = layoutManager.itemCount
                     val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
                     // Once the last item is visible the listener removes itself, so scrolling
-                    // starts no further ad loads.
-                    if (lastVisibleItem == totalItemCount - 1) {
+                    // starts no further ad loads, unless that item is an ad to load.
+                    if (lastVisibleItem == totalItemCount - 1 && anyList.getOrNull(lastVisibleItem) !is AdListItem) {
                         recyclerView.removeOnScrollListener(this)
                         return
                     }
