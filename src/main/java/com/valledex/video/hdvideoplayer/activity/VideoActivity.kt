@@ -126,7 +126,8 @@ class VideoActivity :
     @JvmField var defaultMode: Int = 3
     @JvmField var lightTheme = false
     @JvmField var darkTheme = false
-    val readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE
+    // From API 33 on, reading videos takes READ_MEDIA_VIDEO, as the home screen asks.
+    val readStoragePermission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
     val writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
     var dontSaveRecent = false
     lateinit var audioManager: AudioManager

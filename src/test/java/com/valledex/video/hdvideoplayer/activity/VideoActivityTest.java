@@ -249,7 +249,7 @@ public class VideoActivityTest {
     public void videoOpenedFromAnotherAppPlays() throws Exception {
         File file = new File(videos().get(1).url);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         assertEquals(Uri.fromFile(file), activity.player.getCurrentMediaItem().playbackProperties.uri);
@@ -259,7 +259,7 @@ public class VideoActivityTest {
     @Test
     public void videoOpenedFromAnotherAppPlaysWithReadPermissionAlone() throws Exception {
         File file = new File(videos().get(1).url);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();

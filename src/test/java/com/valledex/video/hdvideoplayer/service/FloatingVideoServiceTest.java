@@ -141,7 +141,7 @@ public class FloatingVideoServiceTest {
         int players = VideoActivityTest.players();
         // The user opens b.mp4 from another app in the full player and floats it too.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Uri file = Uri.fromFile(new java.io.File("target/player-videos/b.mp4").getAbsoluteFile());
         Intent open = new Intent(Intent.ACTION_VIEW, file).setClass(RuntimeEnvironment.getApplication(), VideoActivity.class);
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, open).setup().get();
