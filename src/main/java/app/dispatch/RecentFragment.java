@@ -248,6 +248,9 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
                                 .setNegativeButton(fragment.getString(R.string.no), null);
                         builder.create().show();
                         break;
+                    } catch (java.io.FileNotFoundException gone) {
+                        // A video whose file is already gone is left as it is, with nothing to ask.
+                        break;
                     } catch (SecurityException securityException) {
                         if (Build.VERSION.SDK_INT > 29) {
                             // Only a RecoverableSecurityException can be resolved by asking the

@@ -186,6 +186,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void recentVideoWhoseFileIsGoneAsksNothingOnDelete() throws Exception {
+        RecentFragment recent = tab(2);
+        VideosFragment videos = tab(1);
+        VideoModel first = (VideoModel) videos.items.get(0);
+        play(row((RecyclerView) videos.binding.recyclerView, 0));
+        ScreenTestSupport.waitFor(() -> recent.videos.size() == 1);
+        // The file goes from outside the app; its row stays in the recent list.
+        assertTrue(new File(first.url).delete());
+        tab(2);
+        recentMenu(row((RecyclerView) recent.binding.recyclerView, 0), R.id.itemDelete, true);
+        assertEquals(1, recent.videos.size());
+    }
+
+    @Test
     public void starInTheVideosTabShowsInTheRecentTab() throws Exception {
         RecentFragment recent = tab(2);
         VideosFragment videos = tab(1);
