@@ -223,6 +223,9 @@ class NativeAdLoader {
      */
     val listeners = arrayListOf<AdEventListener>()
 
+    /** The page a tab folder listener stands for: what follows tag=f in its toString. */
+    private fun pageTag(listener: AdEventListener) = Regex("tag=f([^\\s)]+)").find(listener.toString())?.groupValues?.get(1)
+
 
     // Inserts native ad items into the list, starting at the first index and then every ad distance.
     @SuppressLint("MissingPermission")
@@ -265,9 +268,8 @@ class NativeAdLoader {
         if (screenCode == "screen_tab_folder") {
             // A page's listener replaces the one it added before, as on a refresh or once the page
             // is recreated.
-            val tagPattern = Regex("tag=f([^\\s)]+)")
-            val tag = tagPattern.find(listenerEvent.toString())?.groupValues?.get(1)
-            listeners.removeAll { tagPattern.find(it.toString())?.groupValues?.get(1) == tag }
+            val tag = pageTag(listenerEvent)
+            listeners.removeAll { pageTag(it) == tag }
             listeners.add(listenerEvent)
         } else {
             listener = listenerEvent
@@ -411,8 +413,7 @@ class NativeAdLoader {
                                 // Only the listener whose toString holds tag=f followed by the
                                 // pager's current item is told.
                                 listeners.forEachIndexed { index, it ->
-                                    val pattern = Regex("tag=f([^\\s)]+)")
-                                    val tag = pattern.find(it.toString())?.groupValues?.get(1)
+                                    val tag = pageTag(it)
                                     if (tag == this@NativeAdLoader.viewPager?.currentItem.toString()) {
                                         listeners[index].refreshItem(i)
                                     }
