@@ -18,7 +18,7 @@ import java.util.List;
 import app.adapters.FolderAdapter;
 import app.media.FolderModel;
 import mc.Unit;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes every URI in videoUris, then runs the folder reload. context and activity both come from

@@ -16,7 +16,7 @@ import com.valledex.video.hdvideoplayer.activity.PlaylistActivity;
 import app.util.BundleUtils;
 import app.dialog.AppPrefs;
 import app.databinding.PopupSortBinding;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the sort popup, 1 closes the screen without a transition, and any other value

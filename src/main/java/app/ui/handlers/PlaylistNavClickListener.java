@@ -14,7 +14,7 @@ import com.valledex.video.hdvideoplayer.activity.SettingMenuActivity;
 
 import app.util.BundleUtils;
 import app.dialog.AppPrefs;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens recents, 1 opens settings without a transition, and any other value sets the

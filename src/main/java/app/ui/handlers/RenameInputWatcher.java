@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import dd.StringsKt;
 import mc.Unit;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wc.Lambda;
 
 public class RenameInputWatcher extends Lambda implements vc.l_2 {

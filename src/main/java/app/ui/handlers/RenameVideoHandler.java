@@ -14,7 +14,7 @@ import app.dispatch.VideosFragment;
 import app.media.FolderModel;
 import app.media.VideoModel;
 import mc.Unit;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

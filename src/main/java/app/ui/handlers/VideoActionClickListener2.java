@@ -12,7 +12,7 @@ import app.dispatch.HomeFragment;
 import app.media.FolderModel;
 import app.media.VideoModel;
 import mc.Unit;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode selects the action and the target's type: 0 expects FavoriteActivity, 1 SearchActivity, and

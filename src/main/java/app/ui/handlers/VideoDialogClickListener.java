@@ -18,7 +18,7 @@ import app.dispatch.VideosFragment;
 import app.media.VideoModel;
 import dd.StringsKt;
 import net.mediastudio.video.hdvideoplayer.R;
-import wc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 renames FavoriteActivity's current video using the dialog view in extra. Any other mode
