@@ -3,7 +3,9 @@ package app.dispatch;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class AddFavoriteSelectCallback extends wc.g_2 implements vc.a_2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class AddFavoriteSelectCallback extends Lambda<Object> implements vc.a_2 {
     public final View $view;
 
     public AddFavoriteSelectCallback(ImageView imageView) {

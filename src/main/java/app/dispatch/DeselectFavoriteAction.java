@@ -2,11 +2,13 @@ package app.dispatch;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback that clears the favorite button's selected state after removal from
  * favorites.
  */
-public final class DeselectFavoriteAction extends wc.g_2 implements vc.a_2 {
+public final class DeselectFavoriteAction extends Lambda<Object> implements vc.a_2 {
 
     public final View view;
 

@@ -3,11 +3,13 @@ package app.dispatch;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback that clears the image's selected state after the video has been removed from
  * favorites.
  */
-public final class DeselectImageAction extends wc.g_2 implements vc.a_2 {
+public final class DeselectImageAction extends Lambda<Object> implements vc.a_2 {
 
     public final View view;
 

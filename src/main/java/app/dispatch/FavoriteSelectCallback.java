@@ -2,7 +2,9 @@ package app.dispatch;
 
 import android.view.View;
 
-public final class FavoriteSelectCallback extends wc.g_2 implements vc.a_2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class FavoriteSelectCallback extends Lambda<Object> implements vc.a_2 {
     public final View $view;
 
     public FavoriteSelectCallback(View view) {

@@ -5,11 +5,13 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Text-change callback of the rename dialog on API 30 and up: the OK button is enabled only while
  * the trimmed name is not empty.
  */
-public final class RenameInputStateCallback extends wc.g_2 implements vc.l_2 {
+public final class RenameInputStateCallback extends Lambda<Object> implements vc.l_2 {
     public final View view;
     public final AlertDialog dialog;
     public final EditText editText;

@@ -3,11 +3,13 @@ package app.dispatch;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Text-change callback for the rename dialog that keeps its positive button in sync with the
  * entered name.
  */
-public final class RenameValidator extends wc.g_2 implements vc.l_2 {
+public final class RenameValidator extends Lambda<Object> implements vc.l_2 {
 
     public final AlertDialog dialog;
     public final EditText editText;

@@ -2,11 +2,13 @@ package app.dispatch;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback that sets the favorite button's selected state after the video is added to
  * favorites.
  */
-public final class SelectFavoriteAction extends wc.g_2 implements vc.a_2 {
+public final class SelectFavoriteAction extends Lambda<Object> implements vc.a_2 {
 
     public final View view;
 

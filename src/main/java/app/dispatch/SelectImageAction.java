@@ -3,10 +3,12 @@ package app.dispatch;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Completion callback that marks the image selected once the video has been added to favorites.
  */
-public final class SelectImageAction extends wc.g_2 implements vc.a_2 {
+public final class SelectImageAction extends Lambda<Object> implements vc.a_2 {
 
     public final View view;
 

@@ -2,11 +2,13 @@ package app.work;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Settles the adapter's completer once the watched future finishes, based on the throwable it
  * receives.
  */
-public final class ResultFutureObserver extends wc.g_2 implements vc.l_2
+public final class ResultFutureObserver extends Lambda<Object> implements vc.l_2
 {
     public final app.work.ListenableFutureAdapter<Object> adapter;
 

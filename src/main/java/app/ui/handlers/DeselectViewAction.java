@@ -2,10 +2,12 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Clears the view's selected state each time b() runs.
  */
-public final class DeselectViewAction extends wc.g_2 implements vc.a_2 {
+public final class DeselectViewAction extends Lambda<Object> implements vc.a_2 {
     public final View view;
 
     public DeselectViewAction(View view) {

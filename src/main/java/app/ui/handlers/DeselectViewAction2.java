@@ -3,12 +3,13 @@ package app.ui.handlers;
 import android.view.View;
 
 import mc.Unit;
-import wc.Lambda;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the view's selected state when invoked; always returns Unit.
  */
-public class DeselectViewAction2 extends Lambda implements vc.a_2 {
+public class DeselectViewAction2 extends Lambda<Object> implements vc.a_2 {
 
     public final View view;
 

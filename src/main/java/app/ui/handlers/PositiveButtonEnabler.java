@@ -3,8 +3,10 @@ package app.ui.handlers;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Lambda;
+
 // Enables the dialog's positive button only while the text field holds non-blank text.
-public final class PositiveButtonEnabler extends wc.g_2 implements vc.l_2 {
+public final class PositiveButtonEnabler extends Lambda<Object> implements vc.l_2 {
    public final AlertDialog dialog;
    public final EditText editText;
 

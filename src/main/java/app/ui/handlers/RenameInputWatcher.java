@@ -6,9 +6,9 @@ import android.widget.EditText;
 import dd.StringsKt;
 import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import wc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-public class RenameInputWatcher extends Lambda implements vc.l_2 {
+public class RenameInputWatcher extends Lambda<Object> implements vc.l_2 {
 
     public final AlertDialog dialog;
     public final EditText editText;

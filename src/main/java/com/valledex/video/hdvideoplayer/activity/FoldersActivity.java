@@ -66,6 +66,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.listeners.DeleteListener;
 import app.listeners.FavoriteClickListener;
@@ -141,7 +142,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
         this.countOpenVideo = sharedPreferences.getInt("count_open_video", 0);
         new ArrayList<>();
         // Reads the index of the selected folder from the launching intent on first access
-        final class FolderSelectInitializer extends wc.g_2 implements vc.a_2 {
+        final class FolderSelectInitializer extends Lambda<Object> implements vc.a_2 {
             public FolderSelectInitializer() {
                 super(0);
             }
