@@ -66,6 +66,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ui.ads.AdEventListener;
 
+import kotlin.text.StringsKt;
+
 /**
  * Recent-videos tab. It is its own adapter's favorite, unfavorite and delete callback, and it
  * listens for view-pager events.
@@ -581,7 +583,7 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
             requireActivity().stopService(new Intent(requireContext(), FloatingVideoService.class));
             Intent intent = new Intent(requireContext(), VideoActivity.class);
             // The folder name is the path segment just before the file name.
-            List pathSegments = dd.k.T(((VideoModel) videoList.get(position)).url, new String[]{"/"});
+            List pathSegments = StringsKt.split(((VideoModel) videoList.get(position)).url, new String[]{"/"}, false, 0);
             String folderName = (String) pathSegments.get(a4.d_2.u(pathSegments) - 1);
             mc.c_2[] extras = new mc.c_2[3];
             extras[0] = new mc.c_2<>("extra_list_video", videoList);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Text-change callback of the rename dialog on API 30 and up: the OK button is enabled only while
@@ -29,7 +30,7 @@ public final class RenameInputStateCallback extends Lambda<Object> implements vc
 
     @Override
     public final Object invoke(Object it) {
-        dialog.getButton(-1).setEnabled(dd.k.Y(editText.getText().toString()).toString().length() > 0);
+        dialog.getButton(-1).setEnabled(StringsKt.trim(editText.getText().toString()).toString().length() > 0);
         dialog.getButton(-1).setTextColor(colors);
         return mc.f.a;
     }

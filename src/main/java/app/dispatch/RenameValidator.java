@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Text-change callback for the rename dialog that keeps its positive button in sync with the
@@ -24,9 +25,9 @@ public final class RenameValidator extends Lambda<Object> implements vc.l_2 {
     @Override
     public final Object invoke(Object it) {
         wc.f.e((String) it, "it");
-        // The button is enabled only while the name, after dd.k.Y, is non-empty. The text is read
+        // The button is enabled only while the name, trimmed, is non-empty. The text is read
         // from editText, not from the argument.
-        dialog.getButton(-1).setEnabled(dd.k.Y(editText.getText().toString()).toString().length() > 0);
+        dialog.getButton(-1).setEnabled(StringsKt.trim(editText.getText().toString()).toString().length() > 0);
         return mc.f.a;
     }
 }

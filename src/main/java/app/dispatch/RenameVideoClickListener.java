@@ -11,6 +11,8 @@ import app.media.VideoModel;
 import app.ui.handlers.RenameVideoHandler;
 import net.mediastudio.video.hdvideoplayer.R;
 
+import kotlin.text.StringsKt;
+
 /**
  * OK of the rename dialog on API 30 and up: renames the file through the media store (keeping its
  * extension), then stores the new name in the database (RenameVideoTask) and shows it in the lists
@@ -35,7 +37,7 @@ public final class RenameVideoClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        String typed = dd.k.Y(((EditText) view.findViewById(R.id.edtRenameVideo)).getText().toString()).toString();
+        String typed = StringsKt.trim(((EditText) view.findViewById(R.id.edtRenameVideo)).getText().toString()).toString();
         String extension = video.url.substring(video.url.lastIndexOf('.') + 1);
         String newName = typed + "." + extension;
         ContentValues values = new ContentValues();

@@ -63,6 +63,8 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import kotlin.text.StringsKt;
+
 public final class VideosFragment extends BaseFragment implements AdEventListener, UnFavoriteClickListener, FavoriteClickListener, FavoriteListener, DeleteListener {
     public FragmentViewPagerHomeBinding binding;
     public boolean isDarkTheme;
@@ -433,7 +435,7 @@ public final class VideosFragment extends BaseFragment implements AdEventListene
             requireActivity().stopService(new Intent(requireContext(), FloatingVideoService.class));
             Intent intent = new Intent(requireContext(), VideoActivity.class);
             // The folder name is taken from the video url split on "/".
-            List pathParts = dd.k.T(((VideoModel) videos.get(position)).url, new String[]{"/"});
+            List pathParts = StringsKt.split(((VideoModel) videos.get(position)).url, new String[]{"/"}, false, 0);
             String folderName = (String) pathParts.get(a4.d_2.u(pathParts) - 1);
             mc.c_2[] extras = new mc.c_2[3];
             extras[0] = new mc.c_2<>("extra_list_video", videos);

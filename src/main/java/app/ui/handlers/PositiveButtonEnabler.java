@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 // Enables the dialog's positive button only while the text field holds non-blank text.
 public final class PositiveButtonEnabler extends Lambda<Object> implements vc.l_2 {
@@ -21,7 +22,7 @@ public final class PositiveButtonEnabler extends Lambda<Object> implements vc.l_
       wc.f.e((String) text, "it");
       // -1 is DialogInterface.BUTTON_POSITIVE. The check reads the EditText directly, not the text
       // argument.
-      this.dialog.getButton(-1).setEnabled(dd.k.Y(this.editText.getText().toString()).toString().length() > 0);
+      this.dialog.getButton(-1).setEnabled(StringsKt.trim(this.editText.getText().toString()).toString().length() > 0);
       return mc.f.a;
    }
 }

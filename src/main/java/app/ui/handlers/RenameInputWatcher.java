@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
-import dd.StringsKt;
+import kotlin.text.StringsKt;
 import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -30,6 +30,8 @@ import ui.PermissionCancelListener;
 import ui.PermissionClickListener;
 import app.util.BundleUtils;
 
+import kotlin.text.StringsKt;
+
 /**
  * One listener per player control, chosen by action: 0 fit, 1 equalizer, 2 rescan file, 3 next
  * video, 4 and 6 sleep timer, 5 floating window, any other fill.
@@ -136,7 +138,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     builder.setTitle(videoActivity6.getString(R.string.permission_pop_up_title));
                     String string2 = videoActivity6.getString(R.string.permission_pop_up);
                     wc.f.d(string2, "getString(R.string.permission_pop_up)");
-                    builder.setMessage(dd.d_2.E(string2));
+                    builder.setMessage(StringsKt.trimIndent(string2));
                     // Not cancelable, so the user can leave it only through Allow or Cancel.
                     builder.setCancelable(false);
                     builder.setPositiveButton(videoActivity6.getString(R.string.permission_allow), new PermissionClickListener(videoActivity6, 1));

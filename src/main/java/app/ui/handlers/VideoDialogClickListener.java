@@ -16,7 +16,7 @@ import java.util.List;
 import app.dialog.VideoUtils;
 import app.dispatch.VideosFragment;
 import app.media.VideoModel;
-import dd.StringsKt;
+import kotlin.text.StringsKt;
 import net.mediastudio.video.hdvideoplayer.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,14 +46,14 @@ public class VideoDialogClickListener implements DialogInterface.OnClickListener
                 // Without a current video, the click does nothing.
                 if(activity.currentVideo == null) return;
                 VideoModel video = activity.currentVideo;
-                List splitLastEndWith = StringsKt.T(video.url, new String[]{"."});
+                List splitLastEndWith = StringsKt.split(video.url, new String[]{"."}, false, 0);
                 // The typed text is used as entered, without trimming.
                 String newName = ((EditText) ((View) this.extra).findViewById(R.id.edtRenameVideo)).getText() + "." + splitLastEndWith.get(a4.d_2.u(splitLastEndWith));
                 // The file is renamed here, on the click, before the background work below. If
                 // this throws, nothing after it runs.
                 VideoUtils.renameVideoFile(activity, VideoUtils.videoUri(video), newName);
                 // Parent directory of the video, with a trailing slash
-                List splitVideo = StringsKt.T(video.url, new String[]{"/"});
+                List splitVideo = StringsKt.split(video.url, new String[]{"/"}, false, 0);
                 wc.l_2 urlHolder = new wc.l_2();
                 urlHolder.b = "";
                 int count = 0;

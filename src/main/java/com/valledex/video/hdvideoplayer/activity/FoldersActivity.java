@@ -67,6 +67,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import app.listeners.DeleteListener;
 import app.listeners.FavoriteClickListener;
@@ -516,7 +517,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
             stopService(new Intent(this, FloatingVideoService.class));
             Intent intent = new Intent(this, VideoActivity.class);
             // The folder name is the second-to-last segment of the video path
-            List pathParts = dd.k.T(((VideoModel) arrayList.get(i)).url, new String[]{"/"});
+            List pathParts = StringsKt.split(((VideoModel) arrayList.get(i)).url, new String[]{"/"}, false, 0);
             String folderName = (String) pathParts.get(a4.d_2.u(pathParts) - 1);
             intent.putExtras(BundleUtils.toBundle(
                     new Pair<>("extra_list_video", arrayList),

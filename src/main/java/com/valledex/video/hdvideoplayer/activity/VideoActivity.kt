@@ -615,7 +615,7 @@ class VideoActivity :
                     }
                     builder.setIcon(R.drawable.ic_warning)
                     builder.setTitle(getString(R.string.permission_title))
-                    builder.setMessage(dd.d_2.E(getString(R.string.permission_messenger)))
+                    builder.setMessage(getString(R.string.permission_messenger).trimIndent())
                     builder.setCancelable(false)
                     builder.setPositiveButton(
                         getString(R.string.permission_permit),

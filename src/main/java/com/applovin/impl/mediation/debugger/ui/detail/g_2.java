@@ -17,6 +17,8 @@ import app.media.VideoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Holds four untyped values shared by two callbacks. Each callback casts them to different types,
  * so the constructor arguments must be in the order that callback expects, or the cast throws
@@ -84,7 +86,7 @@ public final class g_2 implements com.applovin.impl.sdk.utils.b_2.a_2, zb.b_2 {
                         ArrayList arrayList = new ArrayList();
                         // The folder name is the second-to-last segment of the video path
                         List<String> namefolder;
-                        namefolder = dd.k.T(video.url, new String[]{"/"});
+                        namefolder = StringsKt.split(video.url, new String[]{"/"}, false, 0);
                         int i12 = 0;
                         arrayList.add(video);
                         // Count the folders with a different name; if none matches, a new folder is created
