@@ -9,6 +9,8 @@ import net.mediastudio.video.hdvideoplayer.R;
 
 import u.a.a.e.b;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Runs after DeleteFolderAction. It removes the folder by index from both lists
  * (selectedFolderIndex in the shared list, position in folders), then updates the empty message,
@@ -41,6 +43,6 @@ public final class DeleteFolderSuccess<T> implements b {
         String tag = MyFolderActivity.TAG;
         appUtils.logEvent(myFolderActivity, "delete_folder", tag);
         this.confirmListener.menuListener.activity.adapter.notifyDataSetChanged();
-        d.b.a.a.a.y("event_refresh_data", x.a.a.c.b());
+        d.b.a.a.a.y("event_refresh_data", EventBus.getDefault());
     }
 }

@@ -46,6 +46,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.greenrobot.eventbus.EventBus;
+
 import net.mediastudio.video.hdvideoplayer.R;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
@@ -363,7 +365,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                             // The adapter refresh comes after both removals so it sees the
                             // shortened list.
                             MyFolderActivity.this.adapter.notifyDataSetChanged();
-                            d.b.a.a.a.y("event_refresh_data", x.a.a.c.b());
+                            d.b.a.a.a.y("event_refresh_data", EventBus.getDefault());
                         }
                     }, DeleteErrorLogger.INSTANCE, u.a.a.f.b.a.b);
                     MyFolderActivity.this.disposables.add(disposable);
