@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -12,7 +13,7 @@ import kotlin.text.StringsKt;
  * Text-change callback of the rename dialog on API 30 and up: the OK button is enabled only while
  * the trimmed name is not empty.
  */
-public final class RenameInputStateCallback extends Lambda<Object> implements vc.l_2 {
+public final class RenameInputStateCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final View view;
     public final AlertDialog dialog;
     public final EditText editText;

@@ -3,6 +3,7 @@ package app.dispatch;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -10,7 +11,7 @@ import kotlin.text.StringsKt;
  * Text-change callback for the rename dialog that keeps its positive button in sync with the
  * entered name.
  */
-public final class RenameValidator extends Lambda<Object> implements vc.l_2 {
+public final class RenameValidator extends Lambda<Object> implements Function1<Object, Object> {
 
     public final AlertDialog dialog;
     public final EditText editText;

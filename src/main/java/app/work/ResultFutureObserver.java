@@ -2,13 +2,14 @@ package app.work;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Settles the adapter's completer once the watched future finishes, based on the throwable it
  * receives.
  */
-public final class ResultFutureObserver extends Lambda<Object> implements vc.l_2
+public final class ResultFutureObserver extends Lambda<Object> implements Function1<Object, Object>
 {
     public final app.work.ListenableFutureAdapter<Object> adapter;
 

@@ -3,11 +3,12 @@ package app.ui.handlers;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 // Enables the dialog's positive button only while the text field holds non-blank text.
-public final class PositiveButtonEnabler extends Lambda<Object> implements vc.l_2 {
+public final class PositiveButtonEnabler extends Lambda<Object> implements Function1<Object, Object> {
    public final AlertDialog dialog;
    public final EditText editText;
 

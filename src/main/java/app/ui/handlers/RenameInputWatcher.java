@@ -3,12 +3,13 @@ package app.ui.handlers;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public class RenameInputWatcher extends Lambda<Object> implements vc.l_2 {
+public class RenameInputWatcher extends Lambda<Object> implements Function1<Object, Object> {
 
     public final AlertDialog dialog;
     public final EditText editText;

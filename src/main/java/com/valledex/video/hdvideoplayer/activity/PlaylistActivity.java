@@ -30,6 +30,7 @@ import app.ui.handlers.PlaylistNavClickListener;
 import app.util.BundleUtils;
 import app.util.TextWatchers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
@@ -123,7 +124,7 @@ public final class PlaylistActivity extends BaseActivity {
      * spaces, under 20 characters) and no playlist has it yet. The playlist is stored, then given to
      * onCreated.
      */
-    public static void showCreatePlaylistDialog(Activity activity, vc.l_2 onCreated) {
+    public static void showCreatePlaylistDialog(Activity activity, Function1<Object, Object> onCreated) {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_rename_playlist, null, false);
         EditText edtAdd = view.findViewById(R.id.edtAdd);
