@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.n1_2;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.ObserverCallback;
 import app.dialog.VideoFolderLoader;
@@ -410,7 +411,7 @@ public final class VideoUtils {
                     new RenameClickListener(video, dialogView, context, source, videos, tvName));
             AlertDialog renameVideoDialog = builder.create();
             renameVideoDialog.show();
-            ColorStateList colorStateList = k0.a_2.c(R.color.selector_text_rename, context);
+            ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.selector_text_rename);
             // Dialog buttons exist only after show(). -1 is BUTTON_POSITIVE, which starts
             // disabled; every edit is then passed to the RenameValidator.
             Button positiveButton = renameVideoDialog.getButton(-1);

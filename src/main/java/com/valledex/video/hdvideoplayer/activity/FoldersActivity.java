@@ -36,6 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -327,7 +328,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                         create3.show();
                         // The OK text color comes from a selector, so it can change when the
                         // button is enabled or disabled.
-                        ColorStateList textColors2 = k0.a_2.c(R.color.selector_text_rename, videoActivity);
+                        ColorStateList textColors2 = ContextCompat.getColorStateList(videoActivity, R.color.selector_text_rename);
                         // An AlertDialog creates its buttons only in show(), so this lookup must
                         // come after show(); -1 is the positive button set above, and it starts
                         // disabled.
@@ -359,7 +360,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 new RenameUriClickListener(video, inflate, videoActivity, position, tvName, itemPosition, 0));
                         AlertDialog create2 = builder.create();
                         create2.show();
-                        ColorStateList textColors = k0.a_2.c(R.color.selector_text_rename, videoActivity);
+                        ColorStateList textColors = ContextCompat.getColorStateList(videoActivity, R.color.selector_text_rename);
                         Button button = create2.getButton(-1);
                         button.setEnabled(false);
                         button.setTextColor(textColors);

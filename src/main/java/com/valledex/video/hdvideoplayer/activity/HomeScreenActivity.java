@@ -2,6 +2,7 @@ package com.valledex.video.hdvideoplayer.activity;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fragments.PositionClickListener;
@@ -120,7 +122,7 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
         }
         // A result of -1 for storagePermission opens a dialog that cannot be cancelled, shown on
         // top of the pager that is still set up below.
-        if (k0.a_2.a(this, storagePermission) == -1) {
+        if (ContextCompat.checkSelfPermission(this, storagePermission) == PackageManager.PERMISSION_DENIED) {
             PositionClickListener dialog = new PositionClickListener();
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), dialog.getTag());

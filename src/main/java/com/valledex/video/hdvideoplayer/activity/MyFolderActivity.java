@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,7 +162,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             // Both themes use the same 17 dp horizontal padding, converted for this screen's
             // density.
             editText.setPadding(ViewUtils.dpToPx(17, this), 0, ViewUtils.dpToPx(17, this), 0);
-            editText.setTextColor(t.i.c.a.b(this, R.color.black));
+            editText.setTextColor(ContextCompat.getColor(this, R.color.black));
             // Below API 21 the overflow icon is loaded through getResources() rather than through
             // the context.
             if (sdkInt < 21) {
@@ -169,7 +170,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                 toolbar.setOverflowIcon(VectorDrawableCompat.create(getResources(), R.drawable.ic_more_header, null));
             } else {
                 Toolbar toolbar2 = (Toolbar) findCachedView(R.id.toolBarHome);
-                toolbar2.setOverflowIcon(t.i.c.a.d(this, R.drawable.ic_more_header));
+                toolbar2.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_header));
             }
         } else {
             ((ConstraintLayout) findCachedView(R.id.constraintLayoutMyFolder)).setBackgroundResource(R.color.background_navigation_dark);
@@ -177,13 +178,13 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             EditText editText2 = (EditText) findCachedView(R.id.edtSearchMyFolder);
             editText2.setBackgroundResource(R.drawable.dark_radius_edit_text);
             editText2.setPadding(ViewUtils.dpToPx(17, this), 0, ViewUtils.dpToPx(17, this), 0);
-            editText2.setTextColor(t.i.c.a.b(this, R.color.white));
+            editText2.setTextColor(ContextCompat.getColor(this, R.color.white));
             if (sdkInt < 21) {
                 Toolbar toolbar3 = (Toolbar) findCachedView(R.id.toolBarHome);
                 toolbar3.setOverflowIcon(VectorDrawableCompat.create(getResources(), R.drawable.ic_more_header_dark, null));
             } else {
                 Toolbar toolbar4 = (Toolbar) findCachedView(R.id.toolBarHome);
-                toolbar4.setOverflowIcon(t.i.c.a.d(this, R.drawable.ic_more_header_dark));
+                toolbar4.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more_header_dark));
             }
         }
         // Folders with zero videos are removed from VideoFolderLoader's shared list itself, not only

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -73,7 +74,7 @@ public final class VideoSafeActivity extends BaseActivity implements VideoItemLi
         }
         Toolbar toolBarHome = (Toolbar) findCachedViewById(R.id.toolBarHome);
         c.c(toolBarHome, "toolBarHome");
-        Drawable overflowIcon = t.i.c.a.d(this, R.drawable.ic_more_header);
+        Drawable overflowIcon = ContextCompat.getDrawable(this, R.drawable.ic_more_header);
         toolBarHome.setOverflowIcon(overflowIcon);
         // The bar is shown before the loader subscription starts, so it is visible while the safe
         // list loads.
