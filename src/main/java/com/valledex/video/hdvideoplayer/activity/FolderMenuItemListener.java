@@ -28,7 +28,7 @@ import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import t.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -38,7 +38,7 @@ import w.l.b.e;
  * Handles the folder row menu. Delete takes one of two paths by API level, and info shows the
  * folder's name, path, video count and total size. Checked exceptions escape through sneakyThrow.
  */
-public final class FolderMenuItemListener implements o0.a {
+public final class FolderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MyFolderActivity activity;
     public final e folderIndex;
     public final int position;

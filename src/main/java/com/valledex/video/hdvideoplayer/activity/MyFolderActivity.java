@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import net.mediastudio.video.hdvideoplayer.R;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-import t.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Folder list screen. folders backs the adapter; allFolders is a copy of VideoFolderLoader's shared
@@ -303,10 +303,10 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                 folderIndex.b = index;
             }
         }
-        o0 popupMenu = new o0(this, imageView, 0);
-        popupMenu.a().inflate(R.menu.popup_menu_myfolder, popupMenu.b);
-        popupMenu.e = new FolderMenuItemListener(this, folderIndex, position, myFolders);
-        popupMenu.b();
+        PopupMenu popupMenu = new PopupMenu(this, imageView, 0);
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu_myfolder, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new FolderMenuItemListener(this, folderIndex, position, myFolders));
+        popupMenu.show();
     }
 
     @Override
