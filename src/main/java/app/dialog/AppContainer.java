@@ -16,6 +16,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import y2.PlayListDao;
 import y2.VideoDao;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds the app's Room database (set once by the Application) and the favourite actions that the
  * lists share. A favourite is the video's row outside any playlist (playlist 0) with type 1.
@@ -43,16 +45,16 @@ public final class AppContainer {
      * Marks the video a favourite in the background, then runs onDone on the main thread and
      * tells the other screens through the "event_refresh_data" and "event_update_favorite" events.
      */
-    public final void addFavorite(Context context, VideoModel video, xb.a_2 disposables, String tag, vc.a_2 onDone) {
+    public final void addFavorite(Context context, VideoModel video, xb.a_2 disposables, String tag, Function0<Object> onDone) {
         setFavorite(video, 1, disposables, tag, onDone, "error add favorite data + ");
     }
 
     /** Same flow as addFavorite, clearing the mark; a row kept for nothing else is deleted. */
-    public final void removeFavorite(Context context, VideoModel video, xb.a_2 disposables, String tag, vc.a_2 onDone) {
+    public final void removeFavorite(Context context, VideoModel video, xb.a_2 disposables, String tag, Function0<Object> onDone) {
         setFavorite(video, 0, disposables, tag, onDone, "error remove favorite data + ");
     }
 
-    private void setFavorite(VideoModel video, int type, xb.a_2 disposables, String tag, vc.a_2 onDone, String errorText) {
+    private void setFavorite(VideoModel video, int type, xb.a_2 disposables, String tag, Function0<Object> onDone, String errorText) {
         Disposable observer = Observable.create(emitter -> {
             VideoDao videoDao = videoDao();
             VideoModel stored = videoDao.findInPlaylist(0, video.videoID);
@@ -70,7 +72,7 @@ public final class AppContainer {
             emitter.onNext(video);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            onDone.b();
+            onDone.invoke();
             EventBus.getDefault().post(new NameWrapper("event_refresh_data"));
             EventBus.getDefault().post(new NameWrapper("event_update_favorite"));
         }, error -> Log.e(tag, errorText + error.getMessage()));

@@ -3,13 +3,14 @@ package app.dispatch;
 import android.view.View;
 import android.widget.ImageView;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback that clears the image's selected state after the video has been removed from
  * favorites.
  */
-public final class DeselectImageAction extends Lambda<Object> implements vc.a_2 {
+public final class DeselectImageAction extends Lambda<Object> implements Function0<Object> {
 
     public final View view;
 
@@ -20,7 +21,7 @@ public final class DeselectImageAction extends Lambda<Object> implements vc.a_2 
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         view.setSelected(false);
         return mc.f.a;
     }

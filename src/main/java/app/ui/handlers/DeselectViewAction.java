@@ -2,12 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the view's selected state each time b() runs.
+ * Clears the view's selected state each time invoke() runs.
  */
-public final class DeselectViewAction extends Lambda<Object> implements vc.a_2 {
+public final class DeselectViewAction extends Lambda<Object> implements Function0<Object> {
     public final View view;
 
     public DeselectViewAction(View view) {
@@ -16,7 +17,7 @@ public final class DeselectViewAction extends Lambda<Object> implements vc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         view.setSelected(false);
         return mc.f.a;
     }

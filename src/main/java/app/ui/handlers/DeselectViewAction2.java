@@ -4,12 +4,13 @@ import android.view.View;
 
 import mc.Unit;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the view's selected state when invoked; always returns Unit.
  */
-public class DeselectViewAction2 extends Lambda<Object> implements vc.a_2 {
+public class DeselectViewAction2 extends Lambda<Object> implements Function0<Object> {
 
     public final View view;
 
@@ -19,7 +20,7 @@ public class DeselectViewAction2 extends Lambda<Object> implements vc.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         this.view.setSelected(false);
         return Unit.INSTANCE;
     }

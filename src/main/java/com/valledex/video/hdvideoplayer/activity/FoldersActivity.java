@@ -66,6 +66,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
@@ -144,18 +145,18 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
         this.countOpenVideo = sharedPreferences.getInt("count_open_video", 0);
         new ArrayList<>();
         // Reads the index of the selected folder from the launching intent on first access
-        final class FolderSelectInitializer extends Lambda<Object> implements vc.a_2 {
+        final class FolderSelectInitializer extends Lambda<Object> implements Function0<Object> {
             public FolderSelectInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 return FoldersActivity.this.getIntent().getIntExtra("my_folder_select", 0);
             }
         }
         FolderSelectInitializer initializer = new FolderSelectInitializer();
-        // The intent is only read through initializer.b(), not here in the constructor.
+        // The intent is only read through initializer.invoke(), not here in the constructor.
         this.folderIndex = new mc.e_2<>(initializer);
     }
 

@@ -17,6 +17,7 @@ import app.media.VideoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
@@ -47,11 +48,11 @@ public final class g_2 implements com.applovin.impl.sdk.utils.b_2.a_2, zb.b_2 {
 
     @Override
     public void accept(Object res) {
-        // In this callback the four fields must be a VideoModel, a List, a vc.a_2 and a Context,
+        // In this callback the four fields must be a VideoModel, a List, a Function0 and a Context,
         // in that order.
         VideoModel video = (VideoModel) this.c;
         List videosRoomDb = (List) this.d;
-        vc.a_2 onCompleted = (vc.a_2) this.e;
+        Function0<?> onCompleted = (Function0<?>) this.e;
         Context context = (Context) this.f_3;
 
         // There is no break, so every matching entry in every folder repeats the removal, the
@@ -62,7 +63,7 @@ public final class g_2 implements com.applovin.impl.sdk.utils.b_2.a_2, zb.b_2 {
                     if (wc.f.a(video.videoID, item1.videoID)) {
                         item1.type = 0;
                         videosRoomDb.remove(video);
-                        onCompleted.b();
+                        onCompleted.invoke();
                         ud.c_2.b().e(new NameWrapper("event_refresh_data"));
                         y_2.r("event_update_favorite", ud.c_2.b());
                         VideoUtils.logAnalyticsEvent(context, "remove_favorite", "FavoriteActivity");
@@ -121,7 +122,7 @@ public final class g_2 implements com.applovin.impl.sdk.utils.b_2.a_2, zb.b_2 {
                         // Unlike type 1, this path logs no analytics event.
                         item1.type = 0;
                         videosRoomDb.remove(video);
-                        onCompleted.b();
+                        onCompleted.invoke();
                         ud.c_2.b().e(new NameWrapper("event_refresh_data"));
                         y_2.r("event_update_favorite", ud.c_2.b());
 
