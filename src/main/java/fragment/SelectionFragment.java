@@ -11,6 +11,9 @@ import app.ui.handlers.DispatchClickListener2;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * The add-videos screen's confirm panel for one playlist (arguments name_play_list,
  * id_play_list): OK adds the picked videos to it, Cancel closes the panel.
@@ -18,7 +21,7 @@ import net.mediastudio.video.hdvideoplayer.R;
 public final class SelectionFragment extends BaseFragment {
     public static final int NO_SELECTION = -1;
 
-    public final mc.e_2 selectedId = new mc.e_2<>(() -> requireArguments().getInt("id_play_list", NO_SELECTION));
+    public final Lazy<Integer> selectedId = LazyKt.lazy(() -> requireArguments().getInt("id_play_list", NO_SELECTION));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

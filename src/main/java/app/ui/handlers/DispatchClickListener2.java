@@ -141,7 +141,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 SelectionFragment selectionFragment = (SelectionFragment) this.target;
                 int noSelection = SelectionFragment.NO_SELECTION;
                 wc.f.e(selectionFragment, "this$0");
-                Number number = (Integer) selectionFragment.selectedId.b();
+                Number number = selectionFragment.selectedId.getValue();
                 // With no selected id, the click does nothing.
                 if (number != null) {
                     int intValue = number.intValue();

@@ -66,7 +66,7 @@ public final class FolderListListener implements wb.c_2, FolderLoadListener {
       wc.f.e(activity, "this$0");
       // Sorting a copy leaves the folder's own video list in its original order.
       ArrayList videos = new ArrayList<>();
-      videos.addAll(((FolderModel) activity.folders.get(((Number) activity.folderIndex.b()).intValue())).videos);
+      videos.addAll(((FolderModel) activity.folders.get(((Number) activity.folderIndex.getValue()).intValue())).videos);
       BundleUtils.sortVideos(videos);
       activity.displayedItems.clear();
       activity.displayedItems.addAll(videos);

@@ -37,7 +37,7 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
          case 0: {
             AddVideoPlaylistActivity activity = this.activity;
             wc.f.e(activity, "this$0");
-            String playlistName = (String) activity.playlistName.b();
+            String playlistName = activity.playlistName.getValue();
             // Nothing happens while the playlist name is null.
             if (playlistName != null) {
                ActivityAddVideoPlaylistBinding binding = activity.binding;
@@ -47,8 +47,8 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
                }
 
                int containerId = binding.container.getId();
-               int playlistId = ((Number) activity.playlistId.b()).intValue();
-               int playlistPosition = ((Number) activity.playlistPosition.b()).intValue();
+               int playlistId = activity.playlistId.getValue().intValue();
+               int playlistPosition = activity.playlistPosition.getValue().intValue();
                Fragment fragment = new SelectionFragment();
                mc.c_2[] pairs = new mc.c_2[3];
                pairs[0] = new mc.c_2<>("name_play_list", playlistName);

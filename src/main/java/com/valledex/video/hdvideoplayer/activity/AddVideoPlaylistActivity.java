@@ -23,6 +23,9 @@ import app.ui.handlers.BaseActivity;
 import app.ui.handlers.DispatchClickListener;
 import app.ui.handlers.PlaylistDialogClickListener;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Picks videos of the device to add to one playlist (name_play_list / id_play_list), in a grid or
  * a list (get_change_view), sorted by size either way.
@@ -30,9 +33,9 @@ import app.ui.handlers.PlaylistDialogClickListener;
 public final class AddVideoPlaylistActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public final mc.e_2 playlistName = new mc.e_2<>(() -> getIntent().getStringExtra("name_play_list"));
-    public final mc.e_2 playlistId = new mc.e_2<>(() -> getIntent().getIntExtra("id_play_list", 0));
-    public final mc.e_2 playlistPosition = new mc.e_2<>(() -> getIntent().getIntExtra("position_play_list", 0));
+    public final Lazy<String> playlistName = LazyKt.lazy(() -> getIntent().getStringExtra("name_play_list"));
+    public final Lazy<Integer> playlistId = LazyKt.lazy(() -> getIntent().getIntExtra("id_play_list", 0));
+    public final Lazy<Integer> playlistPosition = LazyKt.lazy(() -> getIntent().getIntExtra("position_play_list", 0));
     public ActivityAddVideoPlaylistBinding binding;
     public PopupWindow popupWindow;
     /** The listed videos; the handlers name the one list videos, items and videoList. */
@@ -47,7 +50,7 @@ public final class AddVideoPlaylistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAddVideoPlaylistBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.toolbar.tvTitle.setText((String) playlistName.b());
+        binding.toolbar.tvTitle.setText(playlistName.getValue());
         binding.toolbar.ivBack.setOnClickListener(v -> finish());
         binding.toolbar.btnChangeView.setSelected(!AppPrefs.sharedPreferences.getBoolean("get_change_view", true));
         binding.toolbar.btnChangeView.setOnClickListener(new DispatchClickListener(0, this, binding.toolbar));

@@ -64,6 +64,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -124,7 +126,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
     public final ArrayList displayedItems = new ArrayList<>();
     public final ArrayList videos = displayedItems;
     public int countOpenVideo;
-    public final mc.e_2 folderIndex;
+    public final Lazy<Object> folderIndex;
 
     static {
         DEFAULT_INDEX = 0;
@@ -157,7 +159,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
         }
         FolderSelectInitializer initializer = new FolderSelectInitializer();
         // The intent is only read through initializer.invoke(), not here in the constructor.
-        this.folderIndex = new mc.e_2<>(initializer);
+        this.folderIndex = LazyKt.lazy(initializer);
     }
 
     /**
@@ -594,7 +596,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 throw null;
                             }
                             homeToolbarBinding.textView.setText(
-                                    ((FolderModel) this.folders.get(((Number) this.folderIndex.b()).intValue())).nameFolder);
+                                    ((FolderModel) this.folders.get(((Number) this.folderIndex.getValue()).intValue())).nameFolder);
                             HomeToolbarBinding homeToolbarBinding2 = this.binding;
                             if (homeToolbarBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
