@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import app.base.BaseFragment;
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 import app.databinding.FragmentViewPagerHomeBinding;
 import app.dialog.AppContainer;
 import app.dialog.AppPrefs;

@@ -35,7 +35,7 @@ import app.dialog.AppContainer;
 import app.dialog.AppPrefs;
 import app.dialog.VideoUtils;
 import app.base.BaseFragment;
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 import items.AdListItem;
 import app.listeners.DeleteListener;
 import app.listeners.FavoriteClickListener;

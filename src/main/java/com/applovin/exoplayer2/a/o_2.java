@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 
 import app.dispatch.HomeFragment;
 

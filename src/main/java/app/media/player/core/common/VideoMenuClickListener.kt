@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AppContainer
 import app.media.NameWrapper
 import app.media.VideoModel
-import b3.PlaylistDialog
+import app.dialog.PlaylistDialog
 import com.valledex.video.hdvideoplayer.activity.RecentActivity
 import com.valledex.video.hdvideoplayer.utils.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -50,7 +50,7 @@ import app.databinding.EmptyDataBinding;
 import app.databinding.HomeToolbarBinding;
 import app.databinding.PopupSortBinding;
 
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 
 import extensions.BundleUtils;
 import app.util.TextWatchers;

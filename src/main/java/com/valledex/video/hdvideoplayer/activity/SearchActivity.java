@@ -55,7 +55,7 @@ import app.ui.handlers.SearchActivityListener;
 import app.ui.handlers.SearchMenuClickListener;
 import app.util.BundleUtils;
 import app.util.TextWatchers;
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 
 import net.mediastudio.video.hdvideoplayer.R;
 

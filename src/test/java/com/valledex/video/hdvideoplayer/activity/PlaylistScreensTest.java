@@ -21,7 +21,7 @@ import app.dialog.VideoFolderLoader;
 import app.dialog.VideoUtils;
 import app.media.PlayList;
 import app.media.VideoModel;
-import b3.PlaylistDialog;
+import app.dialog.PlaylistDialog;
 
 import java.util.List;
 

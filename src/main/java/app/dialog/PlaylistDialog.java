@@ -1,4 +1,4 @@
-package b3;
+package app.dialog;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
