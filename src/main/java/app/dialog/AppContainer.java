@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import y2.PlayListDao;
-import y2.VideoDao;
+import com.valledex.video.hdvideoplayer.database.PlayListDao;
+import com.valledex.video.hdvideoplayer.database.VideoDao;
 
 import kotlin.jvm.functions.Function0;
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import y2.VideoDao;
+import com.valledex.video.hdvideoplayer.database.VideoDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppContainerTest {

@@ -5,7 +5,7 @@ import com.valledex.video.hdvideoplayer.activity.AddVideoPlaylistActivity;
 import app.dialog.AppContainer;
 import app.media.VideoModel;
 import fragment.SelectionFragment;
-import y2.VideoDao;
+import com.valledex.video.hdvideoplayer.database.VideoDao;
 
 /**
  * Background task of the add-videos confirm panel: puts each picked video into playlist

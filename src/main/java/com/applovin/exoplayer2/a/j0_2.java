@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.dialog.AppContainer;
 import app.media.VideoModel;
-import y2.VideoDao;
+import com.valledex.video.hdvideoplayer.database.VideoDao;
 
 /**
  * The app's background tasks, merged by R8: stores the video about to play (videos[position]) as

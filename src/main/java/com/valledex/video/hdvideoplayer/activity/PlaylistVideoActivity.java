@@ -19,7 +19,7 @@ import app.media.PlayList;
 import app.media.VideoModel;
 import app.ui.handlers.BaseActivity;
 import app.ui.handlers.DispatchClickListener2;
-import y2.VideoDao;
+import com.valledex.video.hdvideoplayer.database.VideoDao;
 import app.listeners.VideoActionListener;
 
 import net.mediastudio.video.hdvideoplayer.R;

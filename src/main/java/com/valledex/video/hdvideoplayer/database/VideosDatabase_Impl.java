@@ -19,13 +19,6 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import y2.PlayListDao;
-import y2.PlayListDaoImpl;
-import y2.RecentVideoDao;
-import y2.RecentVideoDaoImpl;
-import y2.VideoDao;
-import y2.VideoDaoImpl;
-
 @SuppressWarnings({"unchecked", "rawtypes", "deprecation"})
 public final class VideosDatabase_Impl extends VideosDatabase {
   // Volatile so the unlocked first read in the getters sees a fully built DAO set by another

@@ -1,4 +1,4 @@
-package y2;
+package com.valledex.video.hdvideoplayer.database;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
