@@ -68,6 +68,8 @@ import ui.ads.AdEventListener;
 
 import kotlin.text.StringsKt;
 
+import tasks.RemoveVideoRowsTask;
+
 /**
  * Recent-videos tab. It is its own adapter's favorite, unfavorite and delete callback, and it
  * listens for view-pager events.
@@ -334,7 +336,7 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
                 }
                 case R.id.itemRemoveList: {
                     fragment.getVideoList();
-                    y0.b_2 removeTask = new y0.b_2(selectedVideo, 11);
+                    RemoveVideoRowsTask removeTask = new RemoveVideoRowsTask(selectedVideo, 11);
                     wb.b_2 single = new ec.b_2<>(removeTask).d(kc.a_2.b).a(vb.b_2.a());
                     // itemIndex is the adapter index of the row to drop once removal succeeds.
                     com.applovin.exoplayer2.a.s_2 onSuccess = new com.applovin.exoplayer2.a.s_2(itemIndex, fragment, selectedVideo, 2);

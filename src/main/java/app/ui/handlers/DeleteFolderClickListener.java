@@ -20,6 +20,8 @@ import app.media.FolderModel;
 import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import tasks.RemoveVideoRowsTask;
+
 /**
  * Deletes every URI in videoUris, then runs the folder reload. context and activity both come from
  * a SearchActivity.
@@ -91,7 +93,7 @@ public class DeleteFolderClickListener implements DialogInterface.OnClickListene
             }
             // The reload starts only after every URI was handled. Its observer is also kept in
             // disposables.
-            wb.b_2 obs = new ec.b_2(new y0.b_2(this.folder, 8)).d(kc.a_2.b).a(vb.b_2.a());
+            wb.b_2 obs = new ec.b_2(new RemoveVideoRowsTask(this.folder, 8)).d(kc.a_2.b).a(vb.b_2.a());
             dc.b_2 disposable = new dc.b_2(new FolderDeletedConsumer(this.folder, this.activity, this.folderAdapter, this.folderIndex, this.tvNoData, this.context), new com.applovin.exoplayer2.a0_2(21), bc.a_2.b);
             obs.b(disposable);
             this.disposables.f(disposable);

@@ -14,6 +14,8 @@ import app.media.VideoModel;
 import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import tasks.RemoveVideoRowsTask;
+
 /**
  * Mode selects the action and the target's type: 0 expects FavoriteActivity, 1 SearchActivity, and
  * any other value HomeFragment. A mismatched target throws ClassCastException.
@@ -115,7 +117,7 @@ public class VideoActionClickListener2 implements DialogInterface.OnClickListene
                             androidx.activity.o_2.m(fileDescriptor, null);
                         }
                     }
-                    wb.b_2 observable = new ec.b_2(new y0.b_2(fragment, 10)).d(kc.a_2.b).a(vb.b_2.a());
+                    wb.b_2 observable = new ec.b_2(new RemoveVideoRowsTask(fragment, 10)).d(kc.a_2.b).a(vb.b_2.a());
                     dc.b_2 observer = new dc.b_2(new com.applovin.exoplayer2.a.z_2(fragment, 8), new com.applovin.exoplayer2.a0_2(24), bc.a_2.b);
                     observable.b(observer);
                     fragment.disposables.f(observer);

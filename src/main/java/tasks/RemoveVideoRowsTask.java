@@ -1,4 +1,4 @@
-package y0;
+package tasks;
 
 import app.dialog.AppContainer;
 import app.dialog.VideoFolderLoader;
@@ -10,11 +10,11 @@ import app.media.VideoModel;
  * tab) drop a deleted folder's videos from the database, 11 takes a video off the recent list (its
  * row stays while it is a favourite).
  */
-public final class b_2 implements wb.c_2 {
+public final class RemoveVideoRowsTask implements wb.c_2 {
     public final Object d;
     public final int c;
 
-    public b_2(Object first, int c) {
+    public RemoveVideoRowsTask(Object first, int c) {
         this.d = first;
         this.c = c;
     }
