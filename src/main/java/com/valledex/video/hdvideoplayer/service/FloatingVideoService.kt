@@ -20,7 +20,6 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 
-import androidx.activity.b_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationCompat
@@ -138,7 +137,7 @@ class FloatingVideoService : Service() {
     // Intent Animation
     var playerState = 2
     @JvmField var handler = Handler(Looper.getMainLooper())
-    @JvmField var hideRunnable = b_2(this, 9)
+    @JvmField var hideRunnable = HideControlsRunnable(this, 9)
 
     @JvmField var bandLevels: IntArray = IntArray(5)
     @JvmField var reverbPreset: Short = 3

@@ -1,19 +1,17 @@
-package androidx.activity;
+package com.valledex.video.hdvideoplayer.service;
 
 import android.view.View;
-
-import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
 /**
  * The app's merged Runnable (kind picks the body). Kind 9: hides the floating window's buttons.
  */
-public final class b_2 implements Runnable {
+public final class HideControlsRunnable implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public b_2(Object owner, int kind) {
+    public HideControlsRunnable(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
