@@ -1,6 +1,7 @@
 package u.a.a.b;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Action;
@@ -12,8 +13,8 @@ import io.reactivex.rxjava3.functions.Predicate;
  * i subscribeOn, d observeOn, f subscribe(onNext, onError, onComplete).
  */
 public abstract class b<T> extends Observable<T> {
-    public static <T> b<T> a(d_2<T> source) {
-        return new Wrapped<>(Observable.<T>create(emitter -> source.a(new u.a.a.f.e.a.b.a<>(emitter))));
+    public static <T> b<T> a(ObservableOnSubscribe<T> source) {
+        return new Wrapped<>(Observable.create(source));
     }
 
     public static <T> b<T> c(Iterable<? extends T> source) {

@@ -14,15 +14,15 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import u.a.a.b.c;
-import u.a.a.b.d_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Deletes one folder on the path up to API 29. First it removes stored rows whose name matches a
  * video of the displayed folder, then it deletes the files of VideoFolderLoader's folder at
  * folderIndex.b, and emits once at the end.
  */
-public final class DeleteFolderAction<T> implements d_2<Unit> {
+public final class DeleteFolderAction<T> implements ObservableOnSubscribe<Unit> {
     public final DeleteConfirmListener confirmListener;
 
     public DeleteFolderAction(DeleteConfirmListener confirmListener) {
@@ -30,7 +30,7 @@ public final class DeleteFolderAction<T> implements d_2<Unit> {
     }
 
     @Override
-    public final void a(c<Unit> emitter) {
+    public final void subscribe(ObservableEmitter<Unit> emitter) {
         AppContainer folderStore = AppContainer.Holder.INSTANCE;
         List<VideoModel> videos = folderStore.videoDao().getVideos();
         this.confirmListener.menuListener.activity.savedVideos = folderStore.videoDao().getAll();
@@ -53,6 +53,6 @@ public final class DeleteFolderAction<T> implements d_2<Unit> {
                 myFolderActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(video.url))));
             }
         }
-        ((u.a.a.f.e.a.b.a) emitter).b(Unit.INSTANCE);
+        emitter.onNext(Unit.INSTANCE);
     }
 }

@@ -54,6 +54,9 @@ import net.mediastudio.video.hdvideoplayer.R;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.appcompat.widget.PopupMenu;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 /**
  * Folder list screen. folders backs the adapter; allFolders is a copy of VideoFolderLoader's shared
  * list, used only to turn a tapped row into its index in that full list.
@@ -321,9 +324,9 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
             builder.setMessage(getString(R.string.warning_delete_folder)).setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    u.a.a.c.c disposable = u.a.a.b.b.a(new u.a.a.b.d_2<Unit>() {
+                    u.a.a.c.c disposable = u.a.a.b.b.a(new ObservableOnSubscribe<Unit>() {
                         @Override
-                        public final void a(u.a.a.b.c<Unit> emitter) {
+                        public final void subscribe(ObservableEmitter<Unit> emitter) {
                             AppContainer folderStore = AppContainer.Holder.INSTANCE;
                             MyFolderActivity.this.savedVideos = folderStore.videoDao().getAll();
                             List<VideoModel> mediaVideos = folderStore.videoDao().getVideos();
@@ -343,7 +346,7 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
                                     }
                                 }
                             }
-                            ((u.a.a.f.e.a.b.a) emitter).b(Unit.INSTANCE);
+                            emitter.onNext(Unit.INSTANCE);
                         }
                     }).i(u.a.a.g.a.b).d(u.a.a.a.a.b.a()).f(new u.a.a.e.b() {
                         @Override

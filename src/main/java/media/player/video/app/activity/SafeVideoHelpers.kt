@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.VideoModel
 import com.valledex.video.hdvideoplayer.activity.VideoSafeActivity
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import media.player.video.app.util.SafeVideoManager
@@ -19,9 +21,9 @@ import java.util.Locale
 // The loading and searching steps of the video safe screen.
 
 /** Reads the safe's videos (in the background). */
-object SafeVideosLoader : u.a.a.b.d_2<List<VideoModel>> {
-    override fun a(emitter: u.a.a.b.c<List<VideoModel>>) {
-        (emitter as u.a.a.f.e.a.b.a<List<VideoModel>>).b(SafeVideoManager.Holder.INSTANCE.getVideos())
+object SafeVideosLoader : ObservableOnSubscribe<List<VideoModel>> {
+    override fun subscribe(emitter: ObservableEmitter<List<VideoModel>>) {
+        emitter.onNext(SafeVideoManager.Holder.INSTANCE.getVideos())
     }
 }
 
