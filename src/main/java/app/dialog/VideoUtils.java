@@ -31,7 +31,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n1_2;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.ObserverCallback;
@@ -107,7 +106,7 @@ public final class VideoUtils {
      * that adds a "0".
      */
     public static String twoDigits(long number) {
-        String valueText = number >= 10L ? String.valueOf(number) : n1_2.e("0", number);
+        String valueText = number >= 10L ? String.valueOf(number) : "0" + number;
         return valueText;
     }
 

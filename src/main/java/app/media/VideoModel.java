@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.activity.h_2;
-import androidx.appcompat.widget.n1_2;
 
 import wc.f;
 
@@ -89,7 +88,7 @@ public final class VideoModel implements Parcelable {
         sb.append(", videoID=");
         sb.append(videoID);
         sb.append(", name=");
-        n1_2.q(sb, name, ", url=", url, ", time=");
+        sb.append(name).append(", url=").append(url).append(", time=");
         sb.append(time);
         sb.append(", size=");
         sb.append(size);

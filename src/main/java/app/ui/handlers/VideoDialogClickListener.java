@@ -69,7 +69,7 @@ public class VideoDialogClickListener implements DialogInterface.OnClickListener
                     String currentPart = (String) obj;
                     if (count < a4.d_2.u(splitVideo)) {
                         urlHolder.b += currentPart;
-                        urlHolder.b = androidx.appcompat.widget.n1_2.i((String) urlHolder.b, "/");
+                        urlHolder.b += "/";
                     }
                     count = cartesianState;
                 }
