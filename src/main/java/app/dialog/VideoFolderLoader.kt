@@ -139,9 +139,9 @@ class VideoFolderLoader {
         folders.addAll(_folders)
         val sortUsed:Boolean =AppPrefs.sharedPreferences.getBoolean("key_sort_used",false)
         if(!sortUsed){
-            folders.sortWith(DescendingFieldDComparator<FolderModel>())
+            folders.sortWith(FolderDateDescComparator<FolderModel>())
             folderPaths.sort()
-            folderSummaries.sortWith(DescendingFieldCComparator<FolderModel>())
+            folderSummaries.sortWith(FolderCountDescComparator<FolderModel>())
         }
         // The callback receives the local list in query order, not the sorted folders.
         callback.d(_folders)

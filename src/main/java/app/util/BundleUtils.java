@@ -108,9 +108,9 @@ public final class BundleUtils {
         boolean smallToLarge = "sort_small_to_large".equals(sharedPreferences.getString("sort_type_play_list", "sort_large_to_small"));
         Comparator comparator;
         if (bySize) {
-            comparator = smallToLarge ? new app.dialog.AscendingIndexComparator() : new app.dialog.DescendingIndexComparator();
+            comparator = smallToLarge ? new app.dialog.PlaylistSizeAscComparator() : new app.dialog.PlaylistSizeDescComparator();
         } else {
-            comparator = smallToLarge ? new app.dialog.AscendingItemBComparator() : new app.dialog.DescendingItemBComparator();
+            comparator = smallToLarge ? new app.dialog.PlaylistTitleAscComparator() : new app.dialog.PlaylistTitleDescComparator();
         }
         Collections.sort(playlists, comparator);
     }

@@ -5,9 +5,9 @@ import app.media.PlayList;
 import java.util.Comparator;
 
 /**
- * Same body as AscendingItemBComparator: tvTitle in argument order, first then second.
+ * Same body as PlaylistTitleAscComparator: tvTitle in argument order, first then second.
  */
-public final class AscendingItemBAltComparator<T> implements Comparator {
+public final class PlaylistTitleAscAltComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return a4.d_2.l(((PlayList) first).tvTitle, ((PlayList) second).tvTitle);

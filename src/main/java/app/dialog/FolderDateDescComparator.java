@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Casts both arguments to FolderModel and passes second's dateFolder before first's.
  */
-public final class DescendingFieldDComparator<T> implements Comparator {
+public final class FolderDateDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return a4.d_2.l(((FolderModel) second).dateFolder, ((FolderModel) first).dateFolder);

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Casts both arguments to FolderModel and passes second's nameFolder before first's.
  */
-public final class DescendingFieldBComparator<T> implements Comparator {
+public final class FolderNameDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         return a4.d_2.l(((FolderModel) second).nameFolder, ((FolderModel) first).nameFolder);

@@ -5,10 +5,10 @@ import app.media.PlayList;
 import java.util.Comparator;
 
 /**
- * Looks up each playlist's stored index through the dao. Every comparison makes two getIndex
+ * Looks up each playlist's video count through the dao. Every comparison makes two getIndex
  * calls, so sorting repeats these lookups many times.
  */
-public final class AscendingIndexComparator<T> implements Comparator {
+public final class PlaylistSizeAscComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         PlayList firstList = (PlayList) first;

@@ -5,10 +5,10 @@ import app.media.PlayList;
 import java.util.Comparator;
 
 /**
- * Same index lookups as AscendingIndexComparator but with the arguments reversed. Every comparison
+ * Same count lookups as PlaylistSizeAscComparator but with the arguments reversed. Every comparison
  * still makes two getIndex calls.
  */
-public final class DescendingIndexComparator<T> implements Comparator {
+public final class PlaylistSizeDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         PlayList secondList = (PlayList) second;
