@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.media.VideoModel;
 
-public final class ReverseItemComparator<T> implements Comparator {
+public final class DateDescAltComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // Passes the dates in swapped order, reversing what the call gives for (first, second).
