@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.fragments.PositionClickListener;
+import app.fragments.StoragePermissionDialog;
 import rate.RateDialog;
 
 import com.applovin.exoplayer2.a.m_2;
@@ -123,7 +123,7 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
         // A result of -1 for storagePermission opens a dialog that cannot be cancelled, shown on
         // top of the pager that is still set up below.
         if (ContextCompat.checkSelfPermission(this, storagePermission) == PackageManager.PERMISSION_DENIED) {
-            PositionClickListener dialog = new PositionClickListener();
+            StoragePermissionDialog dialog = new StoragePermissionDialog();
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         }

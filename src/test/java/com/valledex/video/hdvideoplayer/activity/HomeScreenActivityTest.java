@@ -13,7 +13,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 
 import app.dialog.AppPrefs;
-import app.fragments.PositionClickListener;
+import app.fragments.StoragePermissionDialog;
 
 import java.util.Calendar;
 
@@ -131,7 +131,7 @@ public class HomeScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         boolean shown = false;
         for (androidx.fragment.app.Fragment fragment : denied.getSupportFragmentManager().getFragments()) {
-            shown |= fragment instanceof PositionClickListener;
+            shown |= fragment instanceof StoragePermissionDialog;
         }
         assertTrue(shown);
         assertNotNull(activity.binding);

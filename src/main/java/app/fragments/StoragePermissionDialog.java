@@ -19,7 +19,7 @@ import net.mediastudio.video.hdvideoplayer.R;
  * The home screen's prompt for video access: Allow asks for the permission, and once it is granted
  * the home screen loads its content again and the prompt closes.
  */
-public final class PositionClickListener extends DialogFragment {
+public final class StoragePermissionDialog extends DialogFragment {
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
                 if (granted) {
