@@ -32,7 +32,7 @@ import app.listeners.FolderMoreClickListener;
 import app.media.FolderModel;
 import app.media.NameWrapper;
 import app.media.VideoModel;
-import app.ui.handlers.VideoActionClickListener2;
+import app.ui.handlers.FolderDeleteConfirmListener;
 import net.mediastudio.video.hdvideoplayer.R;
 
 /**
@@ -106,7 +106,7 @@ public final class HomeFragment extends BaseFragment implements FolderClickListe
                 selectedPosition = VideoFolderLoader.Holder.INSTANCE.folders.indexOf(folder);
                 new AlertDialog.Builder(requireContext())
                         .setMessage(getString(R.string.warning_delete_folder))
-                        .setPositiveButton(getString(R.string.yes), new VideoActionClickListener2(this, 2))
+                        .setPositiveButton(getString(R.string.yes), new FolderDeleteConfirmListener(this, 2))
                         .setNegativeButton(getString(R.string.no), null)
                         .create().show();
             }

@@ -20,12 +20,12 @@ import tasks.RemoveVideoRowsTask;
  * Mode selects the action and the target's type: 0 expects FavoriteActivity, 1 SearchActivity, and
  * any other value HomeFragment. A mismatched target throws ClassCastException.
  */
-public class VideoActionClickListener2 implements DialogInterface.OnClickListener {
+public class FolderDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public final int mode;
     public final Object target;
 
-    public VideoActionClickListener2(Object target, int mode) {
+    public FolderDeleteConfirmListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
