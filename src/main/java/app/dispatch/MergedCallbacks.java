@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * One class serves several callback interfaces; the variant given at construction picks the body,
  * so a variant is only meaningful for the interface it was built for.
  */
-public final class DateComparator implements ValueConsumer, EventStoreDatabase.Operation, MessageDispatcher.Callback,
+public final class MergedCallbacks implements ValueConsumer, EventStoreDatabase.Operation, MessageDispatcher.Callback,
         ListenerRegistry.Event, CodecUtil.Scorer, VersionComponent.Extractor, ReportJsonTransform.ValueParser,
         SuccessContinuation, Factory {
     // Selects which callback body this instance runs.
@@ -229,7 +229,7 @@ public final class DateComparator implements ValueConsumer, EventStoreDatabase.O
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
-    public DateComparator(int variant) {
+    public MergedCallbacks(int variant) {
         this.variant = variant;
     }
 }
