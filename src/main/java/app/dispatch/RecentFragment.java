@@ -46,7 +46,7 @@ import app.media.VideoModel;
 import app.ui.handlers.VideoListClickListener;
 import app.ui.handlers.RenameClickListener;
 import app.ui.handlers.VideoActionClickListener;
-import app.ui.handlers.VideoLoadTask;
+import app.ui.handlers.DeleteVideoRowsTask;
 import app.ui.handlers.VideoUpdateConsumer;
 import app.util.BundleUtils;
 import app.util.TextWatchers;
@@ -200,7 +200,7 @@ public final class RecentFragment extends BaseFragment implements AdEventListene
      * adapter and position of the row to update.
      */
     public final void processVideoAction(VideoModel selectedVideo, VideoListAdapter videoAdapter, int position, List videos, xb.a_2 compositeDisposable) {
-        VideoLoadTask task = new VideoLoadTask(videos, selectedVideo, 1);
+        DeleteVideoRowsTask task = new DeleteVideoRowsTask(videos, selectedVideo, 1);
         wb.b_2 single = new ec.b_2<>(task).d(kc.a_2.b).a(vb.b_2.a());
         VideoUpdateConsumer onSuccess = new VideoUpdateConsumer(this, selectedVideo, videoAdapter, position);
         com.applovin.exoplayer2.q0_2 onError = new com.applovin.exoplayer2.q0_2(25);

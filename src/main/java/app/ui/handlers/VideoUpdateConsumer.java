@@ -5,7 +5,7 @@ import app.dispatch.RecentFragment;
 import app.media.VideoModel;
 
 /**
- * Result of VideoLoadTask: takes the deleted video's row out of the recent tab.
+ * Result of DeleteVideoRowsTask: takes the deleted video's row out of the recent tab.
  */
 public final class VideoUpdateConsumer implements zb.b_2 {
     public final RecentFragment fragment;

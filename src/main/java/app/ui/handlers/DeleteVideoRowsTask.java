@@ -9,12 +9,12 @@ import app.media.VideoModel;
  * Background part of RecentFragment.processVideoAction after a video file is deleted: drops the
  * video's database rows.
  */
-public final class VideoLoadTask implements wb.c_2 {
+public final class DeleteVideoRowsTask implements wb.c_2 {
     public final List videos;
     public final VideoModel video;
     public final int mode;
 
-    public VideoLoadTask(List videos, VideoModel video, int mode) {
+    public DeleteVideoRowsTask(List videos, VideoModel video, int mode) {
         this.videos = videos;
         this.video = video;
         this.mode = mode;
