@@ -54,7 +54,6 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
             int i3 = this.position;
             switch (i2) {
                 case 0:
-                    int i4 = SearchActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(videoModel, "$video");
                     Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                     File file = new File(videoModel.url);
@@ -81,7 +80,6 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                     androidx.fragment.app.y_2.r("event_refresh_data", ud.c_2.b());
                     return;
                 case 1:
-                    int i5 = SearchActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                     Intrinsics.checkNotNullParameter(videoModel, "$video");
                     ContentResolver contentResolver = searchActivity.getContentResolver();
@@ -105,7 +103,6 @@ public final class DeleteVideoClickListener implements DialogInterface.OnClickLi
                     androidx.fragment.app.y_2.r("event_refresh_data", ud.c_2.b());
                     return;
                 default:
-                    int i6 = SearchActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(videoModel, "$video");
                     Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                     File file2 = new File(videoModel.url);

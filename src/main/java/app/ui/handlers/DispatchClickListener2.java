@@ -54,7 +54,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FoldersActivity foldersActivity = (FoldersActivity) this.target;
-                int defaultIndex = FoldersActivity.DEFAULT_INDEX;
                 wc.f.e(foldersActivity, "this$0");
                 // Same flow as FoldersClickListener action 0, but it sorts by path.
                 VideoUtils.sortByPath();
@@ -76,7 +75,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
             case 1:
                 PlaylistVideoActivity playlistVideoActivity = (PlaylistVideoActivity) this.target;
-                int noValue = PlaylistVideoActivity.NO_VALUE;
                 wc.f.e(playlistVideoActivity, "this$0");
                 // With an empty playlist the click does nothing and does not count an open.
                 if (!playlistVideoActivity.videos.isEmpty()) {
@@ -109,7 +107,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 RecentActivity recentActivity = (RecentActivity) this.target;
-                int defaultTab = RecentActivity.DEFAULT_TAB;
                 wc.f.e(recentActivity, "this$0");
                 recentActivity.startActivity(new Intent(recentActivity, HomeScreenActivity.class));
                 // Closes this activity and those below it with the same affinity, so Back from
@@ -118,16 +115,13 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 SettingThemeActivity settingThemeActivity = (SettingThemeActivity) this.target;
-                int defaultTheme = SettingThemeActivity.DEFAULT_THEME;
                 wc.f.e(settingThemeActivity, "this$0");
-                String tag = AppConfig.TAG;
                 // Theme handling continues in the callback passed as the second argument, not
                 // after this call.
                 AppConfig.AdsHelper.INSTANCE.showInterstitialAd(settingThemeActivity, new com.applovin.exoplayer2.a.v_2(settingThemeActivity, 11));
                 return;
             case 4:
                 RateDialog rateDialog = (RateDialog) this.target;
-                String source = RateDialog.SOURCE;
                 wc.f.e(rateDialog, "this$0");
                 List<VideoModel> videoList = VideoUtils.videos;
                 // requireContext throws if the dialog is not attached.
@@ -139,7 +133,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 SelectionFragment selectionFragment = (SelectionFragment) this.target;
-                int noSelection = SelectionFragment.NO_SELECTION;
                 wc.f.e(selectionFragment, "this$0");
                 Number number = selectionFragment.selectedId.getValue();
                 // With no selected id, the click does nothing.
@@ -159,7 +152,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 return;
             default:
                 FloatingVideoService floatingVideoService = (FloatingVideoService) this.target;
-                int screenWidth = FloatingVideoService.screenWidth;
                 wc.f.e(floatingVideoService, "this$0");
                 com.google.android.exoplayer2.SimpleExoPlayer playerControl = floatingVideoService.exoPlayer;
                 if (playerControl == null) {

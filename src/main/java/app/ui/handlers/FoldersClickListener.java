@@ -28,7 +28,6 @@ public final class FoldersClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FoldersActivity foldersActivity = this.activity;
-                int defaultIndex = FoldersActivity.DEFAULT_INDEX;
                 wc.f.e(foldersActivity, "this$0");
                 VideoUtils.sortBySize();
                 // A null popupWindow ends the click with an exception, before anything is saved or
@@ -52,7 +51,6 @@ public final class FoldersClickListener implements View.OnClickListener {
                 }
             default:
                 FoldersActivity foldersActivity2 = this.activity;
-                int defaultIndex2 = FoldersActivity.DEFAULT_INDEX;
                 wc.f.e(foldersActivity2, "this$0");
                 PopupWindow popupWindow2 = foldersActivity2.popupWindow;
                 if (popupWindow2 == null) {

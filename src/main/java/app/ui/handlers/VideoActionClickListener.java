@@ -65,7 +65,6 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                 case 0:
                     FavoriteActivity favoriteActivity = (FavoriteActivity) obj3;
                     VideoModel videoModel = (VideoModel) obj2;
-                    int i4 = FavoriteActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                     Intrinsics.checkNotNullParameter(videoModel, "$video");
                     Intrinsics.checkNotNullParameter((List) obj, "$videosList");
@@ -89,7 +88,6 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                     return;
                 case 1:
                     VideoActivity videoActivity = (VideoActivity) obj;
-                    int i5 = VideoActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter((Ref.IntRef) obj3, "$hours");
                     Intrinsics.checkNotNullParameter((Ref.IntRef) obj2, "$minutes");
                     Intrinsics.checkNotNullParameter(videoActivity, "this$0");
@@ -106,7 +104,6 @@ public final class VideoActionClickListener implements DialogInterface.OnClickLi
                 default:
                     RecentFragment recentFragment = (RecentFragment) obj3;
                     VideoModel videoModel2 = (VideoModel) obj2;
-                    String str = RecentFragment.TAG;
                     Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                     Intrinsics.checkNotNullParameter(videoModel2, "$video");
                     Intrinsics.checkNotNullParameter((List) obj, "$videosList");

@@ -50,7 +50,6 @@ public final class VideoControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 VideoActivity videoActivity = this.activity;
-                int noPosition = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity, "this$0");
                 ExoVideoView videoSurfaceView = (ExoVideoView) videoActivity.findCachedView(R.id.videoView);
                 // Resize mode 0 goes with the fit toast below; the default action pairs mode 3
@@ -68,7 +67,6 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 VideoActivity videoActivity2 = this.activity;
-                int noPosition2 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity2, "this$0");
                 ConstraintLayout layoutMoreClick = (ConstraintLayout) videoActivity2.findCachedView(R.id.layoutMoreClick);
                 layoutMoreClick.setVisibility(8);
@@ -86,7 +84,6 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 VideoActivity videoActivity3 = this.activity;
-                int noPosition3 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity3, "this$0");
                 ConstraintLayout layoutMoreClick2 = (ConstraintLayout) videoActivity3.findCachedView(R.id.layoutMoreClick);
                 layoutMoreClick2.setVisibility(8);
@@ -99,7 +96,6 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 VideoActivity videoActivity4 = this.activity;
-                int noPosition4 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity4, "this$0");
                 if (videoActivity4.shuffle) {
                     // videoCount must be above zero, or nextInt throws. The pick may repeat the
@@ -120,13 +116,11 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 4:
                 VideoActivity videoActivity5 = this.activity;
-                int noPosition5 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity5, "this$0");
                 videoActivity5.showSleepTimerDialog();
                 return;
             case 5:
                 VideoActivity videoActivity6 = this.activity;
-                int noPosition6 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity6, "this$0");
                 // Without overlay permission on API 23 and later, only the permission dialog is
                 // shown and the player is left running.
@@ -204,13 +198,11 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 }
             case 6:
                 VideoActivity videoActivity7 = this.activity;
-                int noPosition7 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity7, "this$0");
                 videoActivity7.showSleepTimerDialog();
                 return;
             default:
                 VideoActivity videoActivity8 = this.activity;
-                int noPosition8 = VideoActivity.NO_POSITION;
                 wc.f.e(videoActivity8, "this$0");
                 ExoVideoView videoSurfaceView2 = (ExoVideoView) videoActivity8.findCachedView(R.id.videoView);
                 if (videoSurfaceView2 != null) {

@@ -48,7 +48,6 @@ public final class VideoListClickListener implements DialogInterface.OnClickList
         switch (i2) {
             case 0:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) obj;
-                int i4 = FavoriteActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 Intrinsics.checkNotNullParameter(list, "$videosList");
@@ -61,7 +60,6 @@ public final class VideoListClickListener implements DialogInterface.OnClickList
                 return;
             default:
                 RecentFragment recentFragment = (RecentFragment) obj;
-                String str = RecentFragment.TAG;
                 Intrinsics.checkNotNullParameter(recentFragment, "this$0");
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 Intrinsics.checkNotNullParameter(list, "$videosList");
