@@ -34,7 +34,6 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                     VideosFragment videosFragment = fragment;
                     Uri uri = videoUri;
                     VideoModel videoModel = video;
-                    String str = VideosFragment.TAG;
                     wc.f.e(videosFragment, "this$0");
                     wc.f.e(uri, "$videoUri");
                     wc.f.e(videoModel, "$video");
@@ -70,7 +69,6 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                     VideosFragment videosFragment2 = fragment;
                     Uri uri2 = videoUri;
                     VideoModel videoModel2 = video;
-                    String str2 = VideosFragment.TAG;
                     wc.f.e(videosFragment2, "this$0");
                     wc.f.e(uri2, "$videoUri");
                     wc.f.e(videoModel2, "$video");

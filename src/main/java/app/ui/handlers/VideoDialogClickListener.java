@@ -41,7 +41,6 @@ public class VideoDialogClickListener implements DialogInterface.OnClickListener
         switch (mode) {
             case 0: {
                 FavoriteActivity activity = (FavoriteActivity) this.target;
-                int tag = FavoriteActivity.state;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without a current video, the click does nothing.
                 if(activity.currentVideo == null) return;
@@ -82,7 +81,6 @@ public class VideoDialogClickListener implements DialogInterface.OnClickListener
             default: {
                 VideoModel video = (VideoModel) this.target;
                 VideosFragment fragment = (VideosFragment) this.extra;
-                String str = VideosFragment.TAG;
                 Intrinsics.checkNotNullParameter(video, "$video");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 File file = new File(video.url);
