@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.VideoModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valledex.video.hdvideoplayer.activity.VideoActivity
-import listener.PlaylistDetailFragment
+import listener.PlayModeListener
 import net.mediastudio.video.hdvideoplayer.R
 
 /**
@@ -50,7 +50,7 @@ class PlayingListDialog : BottomSheetDialogFragment() {
             // Cycles shuffle, sequential, repeat one, repeat all; saved where VideoActivity reads it.
             val mode = activity.screenMode % 4 + 1
             activity.getSharedPreferences("count", Context.MODE_PRIVATE).edit().putInt("count_number", mode).apply()
-            (activity as PlaylistDetailFragment).setScreenMode(mode)
+            (activity as PlayModeListener).setScreenMode(mode)
             tvMode.text = getString(MODE_NAMES[mode - 1])
         }
         return view

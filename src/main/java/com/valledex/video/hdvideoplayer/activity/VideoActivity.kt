@@ -43,8 +43,8 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
 import com.jarvanmo.exoplayerview.ui.ExoVideoView
-import listener.ItemClickListener
-import listener.PlaylistDetailFragment
+import listener.PlaybackSpeedListener
+import listener.PlayModeListener
 import listener.SettingsChangeListener
 import app.media.VideoModel
 import net.mediastudio.video.hdvideoplayer.R
@@ -75,7 +75,7 @@ import java.util.Random
  * settings changes through the implemented listeners.
  */
 class VideoActivity :
-    BaseActivity(), ItemClickListener, PlayingListDialog.Listener, PlaylistDetailFragment,
+    BaseActivity(), PlaybackSpeedListener, PlayingListDialog.Listener, PlayModeListener,
     SettingsChangeListener, sa.a_2 {
 
     lateinit var sleepTimer: SleepTimer

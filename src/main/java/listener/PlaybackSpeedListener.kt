@@ -3,6 +3,6 @@ package listener
 /**
  * Receives the speed picked in the player's speed dialog.
  */
-interface ItemClickListener {
+interface PlaybackSpeedListener {
     fun setPlaybackSpeed(speed: Float)
 }
