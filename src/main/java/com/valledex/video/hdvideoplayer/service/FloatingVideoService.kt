@@ -47,8 +47,8 @@ import app.media.VideoModel
 
 import floating.FloatingClickListener
 import floating.FloatingTouchListener
-import floating.HandlerDispatcher
-import floating.MainDispatcher
+import floating.FloatingSleepTimer
+import floating.RepeatOnEndListener
 
 import app.dialog.VideoUtils
 
@@ -132,7 +132,7 @@ class FloatingVideoService : Service() {
     @JvmField var countdownHour = 0L
     @JvmField var countdownMinute = 0L
     @JvmField var countdownSecond = 0
-    @JvmField var countdownTimer: HandlerDispatcher? = null
+    @JvmField var countdownTimer: FloatingSleepTimer? = null
 
     // Intent Animation
     var playerState = 2
@@ -504,7 +504,7 @@ class FloatingVideoService : Service() {
                 exoPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
 
                 // Add Listener
-                exoPlayer.addListener(MainDispatcher(this))
+                exoPlayer.addListener(RepeatOnEndListener(this))
             }
             exoPlayer.prepare(mediaSource, true, true)
             exoPlayer.playWhenReady = true
@@ -573,7 +573,7 @@ class FloatingVideoService : Service() {
         }
         // Start the countdown timer when one was set
         if (countdownHour.toInt() != 0 || countdownMinute.toInt() != 0 || countdownSecond != 0) {
-            countdownTimer = HandlerDispatcher(
+            countdownTimer = FloatingSleepTimer(
                 ((countdownHour * 60 + countdownMinute) * 60 + countdownSecond) * 1000,
                 this
             ).also { mCounter -> mCounter.start() }

@@ -8,10 +8,10 @@ import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
  * The floating player's sleep timer: counts the service's countdown fields down once a second, so
  * they can be handed back to the full player, and closes the floating player at zero.
  */
-public final class HandlerDispatcher extends CountDownTimer {
+public final class FloatingSleepTimer extends CountDownTimer {
     public final FloatingVideoService service;
 
-    public HandlerDispatcher(long millis, FloatingVideoService service) {
+    public FloatingSleepTimer(long millis, FloatingVideoService service) {
         super(millis, 1000L);
         this.service = service;
     }

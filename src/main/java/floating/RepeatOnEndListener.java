@@ -7,10 +7,10 @@ import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
  * Player listener for a single file opened from outside: at the end the file plays again, as the
  * full player repeats such a file.
  */
-public final class MainDispatcher implements Player.EventListener {
+public final class RepeatOnEndListener implements Player.EventListener {
     public final FloatingVideoService service;
 
-    public MainDispatcher(FloatingVideoService service) {
+    public RepeatOnEndListener(FloatingVideoService service) {
         this.service = service;
     }
 
