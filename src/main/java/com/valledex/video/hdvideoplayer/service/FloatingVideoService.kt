@@ -67,8 +67,8 @@ import app.adapters.ClickActionListener
 import app.adapters.ClickDispatcher
 import app.ui.handlers.DispatchClickListener
 import app.ui.handlers.DispatchClickListener2
-import handlers.ServiceClickListener
-import tasks.ServiceCallable
+import handlers.FloatingCloseClickListener
+import tasks.FloatingEffectsSource
 
 /**
  * Overlay player started with the list, position, mode, speed, countdown and audio-effect settings
@@ -199,7 +199,7 @@ class FloatingVideoService : Service() {
             // Set equalizer
             if (equalizerEnabled) {
                 // Runs only when the equalizer switch was on in the start extras.
-                val source = ec.b_2(ServiceCallable(this, 13))
+                val source = ec.b_2(FloatingEffectsSource(this, 13))
                     .d(kc.a_2.b)
                     .a(vb.b_2.a())
                 val observer = dc.b_2(
@@ -443,7 +443,7 @@ class FloatingVideoService : Service() {
 
                 // Floating video exit
                 findViewById<AppCompatImageView>(R.id.btnExitFloatingVideo)
-                    ?.setOnClickListener(ServiceClickListener(this@FloatingVideoService, 9))
+                    ?.setOnClickListener(FloatingCloseClickListener(this@FloatingVideoService, 9))
 
                 // Single-URI playback has no list, so previous/next are hidden rather than wired.
                 if (intentUri != null) {

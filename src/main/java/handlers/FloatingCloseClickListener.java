@@ -8,11 +8,11 @@ import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
  * The floating window's close button (kind 9): stops a running countdown and the service, whose
  * onDestroy releases the player and removes the window.
  */
-public final class ServiceClickListener implements View.OnClickListener {
+public final class FloatingCloseClickListener implements View.OnClickListener {
     public final FloatingVideoService service;
     public final int kind;
 
-    public ServiceClickListener(FloatingVideoService service, int kind) {
+    public FloatingCloseClickListener(FloatingVideoService service, int kind) {
         this.service = service;
         this.kind = kind;
     }

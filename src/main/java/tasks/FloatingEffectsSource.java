@@ -13,11 +13,11 @@ import kotlin.Unit;
  * the player's audio session with the values handed over by the full player, and keeps them in the
  * service. The onNext that follows switches them on.
  */
-public final class ServiceCallable implements wb.c_2<Object> {
+public final class FloatingEffectsSource implements wb.c_2<Object> {
     public final FloatingVideoService service;
     public final int kind;
 
-    public ServiceCallable(FloatingVideoService service, int kind) {
+    public FloatingEffectsSource(FloatingVideoService service, int kind) {
         this.service = service;
         this.kind = kind;
     }
