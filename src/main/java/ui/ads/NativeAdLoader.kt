@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.applovin.impl.mediation.debugger.ui.detail.h_2
-import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.ads.nativead.NativeAdView
 import items.AdListItem
 import net.mediastudio.video.hdvideoplayer.R
 import config.RemoteConfig
@@ -355,8 +353,8 @@ class NativeAdLoader {
             this.viewPager = viewPager
         }
 
-        val adView = adListItem.itemAds.unifiedAdView as NativeAdView
-        (adListItem.shimmer.view as ShimmerFrameLayout).startShimmer()
+        val adView = adListItem.itemAds.unifiedAdView
+        adListItem.shimmer.view.startShimmer()
 
         val loadNative: String
         // Each screen has its own ad unit; unknown screen codes load nothing.
@@ -426,10 +424,10 @@ class NativeAdLoader {
 
                     // Hides the placeholder shimmer once the ad arrives.
                     override fun onAdLoaded() {
-                        (adListItem.shimmer.view as ShimmerFrameLayout).visibility =
+                        adListItem.shimmer.view.visibility =
                             View.GONE
 
-                        (adListItem.shimmer.view as ShimmerFrameLayout).stopShimmer()
+                        adListItem.shimmer.view.stopShimmer()
                     }
                 })
                 .withNativeAdOptions(

@@ -680,11 +680,11 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                     } else {
                         PopupSortBinding sortBinding = PopupSortBinding.inflate(getLayoutInflater());
                         this.popupWindow = new PopupWindow(sortBinding.getRoot(), -1, -1, false);
-                        CardView cardView = (CardView) sortBinding.cardView;
+                        CardView cardView = sortBinding.cardView;
                         Intrinsics.checkNotNullExpressionValue(cardView, "cardView");
                         o_2.z(cardView, 60, null, 13);
                         ConstraintSet constraintSet = new ConstraintSet();
-                        constraintSet.clone((ConstraintLayout) sortBinding.layoutSort);
+                        constraintSet.clone(sortBinding.layoutSort);
                         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
                         if (sharedPreferences != null) {
                             // The stored sort column defaults to "date_added"; null or unknown
@@ -725,7 +725,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 if (Intrinsics.areEqual(string2, "sort_large_to_small")) {
                                     textView2 = sortBinding.tvLargeToSmall;
                                 } else if (Intrinsics.areEqual(string2, "sort_small_to_large")) {
-                                    textView2 = (TextView) sortBinding.tvSmallToLarge;
+                                    textView2 = sortBinding.tvSmallToLarge;
                                 }
                                 Intrinsics.checkNotNullExpressionValue(textView2, "when (SharedPrefManager.\u2026argeToSmall\n            }");
                                 textView2.setSelected(true);
@@ -734,7 +734,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 // The constraints are applied after both anchors are attached to
                                 // the selected rows, so the markers line up with the current
                                 // choices.
-                                constraintSet.applyTo((ConstraintLayout) sortBinding.layoutSort);
+                                constraintSet.applyTo(sortBinding.layoutSort);
                                 sortBinding.tvDate.setOnClickListener(new ActivityClickListener(this, 1));
                                 sortBinding.tvName.setOnClickListener(new ActivityClickListener2(this, 0));
                                 sortBinding.tvSize.setOnClickListener(new FoldersClickListener(this, 0));

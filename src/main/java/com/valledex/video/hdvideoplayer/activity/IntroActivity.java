@@ -82,20 +82,20 @@ public final class IntroActivity extends BaseActivity {
                                 throw null;
                             }
                             IntroPagerAdapter adapter = new IntroPagerAdapter(this);
-                            ((ViewPager2) binding.viewPager).setAdapter(adapter);
+                            binding.viewPager.setAdapter(adapter);
                             IntroBinding binding2 = this.binding;
                             if (binding2 == null) {
                                 wc.f.h("binding");
                                 throw null;
                             }
-                            ((ViewPager2) binding2.viewPager).setOffscreenPageLimit(1);
+                            binding2.viewPager.setOffscreenPageLimit(1);
                             IntroBinding binding3 = this.binding;
                             if (binding3 == null) {
                                 wc.f.h("binding");
                                 throw null;
                             }
-                            TabLayout tabs = (TabLayout) binding3.tabLayout;
-                            ViewPager2 viewPager = (ViewPager2) binding3.viewPager;
+                            TabLayout tabs = binding3.tabLayout;
+                            ViewPager2 viewPager = binding3.viewPager;
                             com.applovin.exoplayer2.e.b.c_2 tabConfig = new com.applovin.exoplayer2.e.b.c_2(this, 5);
                             new TabLayoutMediator(tabs, viewPager, tabConfig).attach();
                             IntroBinding binding4 = this.binding;
@@ -103,7 +103,7 @@ public final class IntroActivity extends BaseActivity {
                                 wc.f.h("binding");
                                 throw null;
                             }
-                            ((TabLayout) binding4.tabLayout).addOnTabSelectedListener(new IntroTabListener(this));
+                            binding4.tabLayout.addOnTabSelectedListener(new IntroTabListener(this));
                             IntroBinding binding5 = this.binding;
                             if (binding5 == null) {
                                 wc.f.h("binding");

@@ -314,7 +314,7 @@ public final class SearchActivity extends BaseActivity implements VideoItemClick
             new AlertDialog.Builder(this, dialogStyle())
                     .setMessage(R.string.warning_delete_folder)
                     .setPositiveButton(R.string.yes, new DeleteFolderClickListener(this, uris, disposables, folder, this,
-                            folderAdapter, holder.getAbsoluteAdapterPosition(), (ConstraintLayout) binding.tvEmptyData.rootView))
+                            folderAdapter, holder.getAbsoluteAdapterPosition(), binding.tvEmptyData.rootView))
                     .setNegativeButton(R.string.no, null)
                     .show();
             return true;
