@@ -83,8 +83,8 @@ import app.media.VideoModel;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
-import ui.ActivityClickListener;
-import ui.ActivityClickListener2;
+import ui.FolderScreenClickListener;
+import ui.FolderSortClickListener;
 import app.ui.handlers.BaseActivity;
 import ui.DeleteUriClickListener;
 import ui.DeleteVideoClickListener;
@@ -619,7 +619,7 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 throw null;
                             }
                             ((EmptyDataBinding) homeToolbarBinding3.tvEmptyData).tvGoVideos
-                                    .setOnClickListener(new ActivityClickListener(this, 0));
+                                    .setOnClickListener(new FolderScreenClickListener(this, 0));
                             return;
                         }
                     }
@@ -735,12 +735,12 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                                 // the selected rows, so the markers line up with the current
                                 // choices.
                                 constraintSet.applyTo(sortBinding.layoutSort);
-                                sortBinding.tvDate.setOnClickListener(new ActivityClickListener(this, 1));
-                                sortBinding.tvName.setOnClickListener(new ActivityClickListener2(this, 0));
+                                sortBinding.tvDate.setOnClickListener(new FolderScreenClickListener(this, 1));
+                                sortBinding.tvName.setOnClickListener(new FolderSortClickListener(this, 0));
                                 sortBinding.tvSize.setOnClickListener(new FoldersClickListener(this, 0));
                                 sortBinding.tvPath.setOnClickListener(new DispatchClickListener2(this, 0));
-                                sortBinding.tvLargeToSmall.setOnClickListener(new ActivityClickListener(this, 2));
-                                ((TextView) sortBinding.tvSmallToLarge).setOnClickListener(new ActivityClickListener2(this, 1));
+                                sortBinding.tvLargeToSmall.setOnClickListener(new FolderScreenClickListener(this, 2));
+                                sortBinding.tvSmallToLarge.setOnClickListener(new FolderSortClickListener(this, 1));
                                 // A tap outside the card, on the full-screen root, goes to its own
                                 // handler.
                                 sortBinding.getRoot().setOnClickListener(new FoldersClickListener(this, 1));

@@ -8,11 +8,11 @@ import app.dialog.AppPrefs;
 import app.dialog.VideoUtils;
 
 /** Sort choices of the folder screen: 0 by name, 1 small to large. */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class FolderSortClickListener implements View.OnClickListener {
     private final FoldersActivity activity;
     private final int mode;
 
-    public ActivityClickListener2(FoldersActivity activity, int mode) {
+    public FolderSortClickListener(FoldersActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -24,6 +24,6 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         } else {
             AppPrefs.sharedPreferences.edit().putString("get_sort_type", "sort_small_to_large").apply();
         }
-        ActivityClickListener.applySort(activity);
+        FolderScreenClickListener.applySort(activity);
     }
 }

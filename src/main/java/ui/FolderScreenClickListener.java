@@ -12,11 +12,11 @@ import app.util.BundleUtils;
  * Clicks of the folder screen: 0 the empty view's "go to videos" (back to the home tabs), 1 sort by
  * date, 2 large to small.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class FolderScreenClickListener implements View.OnClickListener {
     private final FoldersActivity activity;
     private final int mode;
 
-    public ActivityClickListener(FoldersActivity activity, int mode) {
+    public FolderScreenClickListener(FoldersActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
