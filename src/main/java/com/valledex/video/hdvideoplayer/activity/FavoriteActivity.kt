@@ -487,9 +487,7 @@ class FavoriteActivity : BaseActivity(), VideoClickListener, VideoItemListener, 
 
 	companion object {
 		private val TAG: String = FavoriteActivity::class.java.simpleName
-		const val INIT_MARKER = 0
 		const val DEFAULT_INDEX = 0
-		const val COMPANION = 0
 		const val state = 0
 		const val REQUEST_CODE = 700
 

@@ -78,7 +78,6 @@ public final class MyFolderActivity extends BaseActivity implements FolderClickL
     public int selectedPosition;
     public boolean isLightTheme;
     public boolean isDarkTheme;
-    public static final MyFolderActivity COMPANION = null;
     public static final String TAG = MyFolderActivity.class.getSimpleName();
 
     /**

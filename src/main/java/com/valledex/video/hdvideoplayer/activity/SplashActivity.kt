@@ -219,6 +219,5 @@ class LauncherActivity : BaseActivity() {
     companion object {
         private val TAG = LauncherActivity::class.java.simpleName
         @JvmField val DEFAULT_STATE = 0
-        @JvmField val INIT_MARKER = 0
     }
 }

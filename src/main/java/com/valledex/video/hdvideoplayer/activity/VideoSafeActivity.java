@@ -51,7 +51,6 @@ import w.l.b.c;
  * one only after the user confirms.
  */
 public final class VideoSafeActivity extends BaseActivity implements VideoItemListener, VideoRemoveListener, VideoFolderListener {
-    public static final VideoSafeActivity Companion = null;
     public static final String TAG = VideoSafeActivity.class.getSimpleName();
     public HashMap viewCache;
     public List<VideoModel> safeVideos = new ArrayList<>();

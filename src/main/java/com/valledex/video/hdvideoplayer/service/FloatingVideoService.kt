@@ -79,7 +79,6 @@ class FloatingVideoService : Service() {
     @JvmField var orientationMode = 0
 
     companion object {
-        const val classInitMarker = 0
         /**
          * Read once when the class loads, so these do not follow later rotations; resizeWindow
          * compensates by checking which side is shorter.
