@@ -70,8 +70,6 @@ class IntroAdState {
     }
 
     companion object {
-        const val TAG = "IntroAdState"
-
         /** Shows the ad's texts in the card's asset views (those the card has) and binds the ad to it. */
         @JvmStatic
         fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {

@@ -791,7 +791,6 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                 }
             }
         } else {
-            String tag = AppConfig.TAG;
             AppConfig.AdsHelper.INSTANCE.showInterstitialAd(this, new z_2(this, 13));
         }
         return super.onOptionsItemSelected(menuItem);

@@ -71,7 +71,6 @@ import app.databinding.HomeScreenBinding;
  * the exit and rating flow on back press.
  */
 public final class HomeScreenActivity extends BaseActivity implements ContentLoader {
-    public static final int initialTab = 0;
     public HomeScreenBinding binding;
     public PopupWindow popupWindow;
     /**
@@ -158,11 +157,9 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
         // nothing here runs, not even the listener setup.
         if (!isFinishing() && !isDestroyed()) {
             exitBuilder.show();
-            String tag = IntroAdState.TAG;
             IntroAdState adState = IntroAdState.Holder.INSTANCE;
             View view = exitBuilder.findViewById(R.id.native_exit);
             wc.f.d(view, "exitBuilder.findViewById(R.id.native_exit)");
-            adState.getClass();
             // The exit native ad is shown only when ads are enabled, the remote flag is on and an ad is loaded
             showNative: {
                 if (getSharedPreferences("Ads_Open", 0).getBoolean("is_enable_ads", true)
@@ -366,8 +363,6 @@ public final class HomeScreenActivity extends BaseActivity implements ContentLoa
                                                                     @Override
                                                                     public final void handleOnBackPressed() {
                                                                         HomeScreenActivity homeScreenActivity = HomeScreenActivity.this;
-                                                                        int tab = HomeScreenActivity.initialTab;
-                                                                        homeScreenActivity.getClass();
                                                                         // The rating dialog takes the place of the exit
                                                                         // dialog only while "key_feed_back_dialog" is true
                                                                         // (true when unset) and "count_open_video" is at

@@ -117,7 +117,6 @@ public final class IntroActivity extends BaseActivity {
                             }
                             // Written on every successful onCreate, not only the first one.
                             sharedPreferences2.edit().putBoolean("open_intro_view", true).apply();
-                            String tag = IntroAdState.TAG;
                             // Logged only after the whole layout has been built; a missing view
                             // throws before this line.
                             IntroAdState.Holder.INSTANCE.logScreenEvent(this, null, "screen_intro");
@@ -137,7 +136,6 @@ public final class IntroActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        String tag = IntroAdState.TAG;
         // Clears the listener on the shared instance, so the instance keeps no listener after this
         // screen is destroyed.
         IntroAdState.Holder.INSTANCE.listener = null;
