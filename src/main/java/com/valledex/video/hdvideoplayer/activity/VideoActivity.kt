@@ -121,7 +121,7 @@ class VideoActivity :
     @JvmField var sleepHours: Long = 0
     @JvmField var sleepMinutes: Long = 0
     @JvmField var sleepSeconds: Int = 0
-    @JvmField var pendingSeconds: Int = 0
+    @JvmField var orientationMode: Int = 0
     @JvmField var landscapeLock: Boolean = false
     @JvmField var defaultMode: Int = 3
     @JvmField var lightTheme = false
