@@ -56,9 +56,8 @@ class AdLoadedCallback(
             // An ad that arrives after the activity is destroyed is itself destroyed to free it.
             nativeAd.destroy()
         } else {
-            val vAdLoader = adState.adLoader
             // The shimmer stays on while the loader in adState is still fetching.
-            if (vAdLoader.isLoading) {
+            if (adState.adLoader.isLoading) {
                 shimmerFrameLayout.visibility = View.VISIBLE
                 shimmerFrameLayout.startShimmer()
             } else {
