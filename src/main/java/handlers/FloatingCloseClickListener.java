@@ -5,16 +5,14 @@ import android.view.View;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
 /**
- * The floating window's close button (kind 9): stops a running countdown and the service, whose
+ * The floating window's close button: stops a running countdown and the service, whose
  * onDestroy releases the player and removes the window.
  */
 public final class FloatingCloseClickListener implements View.OnClickListener {
     public final FloatingVideoService service;
-    public final int kind;
 
-    public FloatingCloseClickListener(FloatingVideoService service, int kind) {
+    public FloatingCloseClickListener(FloatingVideoService service) {
         this.service = service;
-        this.kind = kind;
     }
 
     @Override

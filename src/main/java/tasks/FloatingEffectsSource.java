@@ -9,17 +9,15 @@ import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 import kotlin.Unit;
 
 /**
- * Background task of the floating player (kind 13): builds the equalizer, bass boost and reverb on
+ * Background task of the floating player: builds the equalizer, bass boost and reverb on
  * the player's audio session with the values handed over by the full player, and keeps them in the
  * service. The onNext that follows switches them on.
  */
 public final class FloatingEffectsSource implements wb.c_2<Object> {
     public final FloatingVideoService service;
-    public final int kind;
 
-    public FloatingEffectsSource(FloatingVideoService service, int kind) {
+    public FloatingEffectsSource(FloatingVideoService service) {
         this.service = service;
-        this.kind = kind;
     }
 
     @Override

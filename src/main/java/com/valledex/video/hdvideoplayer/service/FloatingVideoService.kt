@@ -198,7 +198,7 @@ class FloatingVideoService : Service() {
             // Set equalizer
             if (equalizerEnabled) {
                 // Runs only when the equalizer switch was on in the start extras.
-                val source = ec.b_2(FloatingEffectsSource(this, 13))
+                val source = ec.b_2(FloatingEffectsSource(this))
                     .d(kc.a_2.b)
                     .a(vb.b_2.a())
                 val observer = dc.b_2(
@@ -442,7 +442,7 @@ class FloatingVideoService : Service() {
 
                 // Floating video exit
                 findViewById<AppCompatImageView>(R.id.btnExitFloatingVideo)
-                    ?.setOnClickListener(FloatingCloseClickListener(this@FloatingVideoService, 9))
+                    ?.setOnClickListener(FloatingCloseClickListener(this@FloatingVideoService))
 
                 // Single-URI playback has no list, so previous/next are hidden rather than wired.
                 if (intentUri != null) {
