@@ -133,6 +133,7 @@ public class PlaylistScreensTest {
         dialog.show(host.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = dialog.getView().findViewById(R.id.lvPlaylist);
+        ScreenTestSupport.waitFor(() -> list.getCount() == 1);
         list.performItemClick(null, 0, 0);
         ScreenTestSupport.waitFor(() -> container.videoDao().getByPlaylist(id).size() == 1);
         assertEquals(cat.videoID, container.videoDao().getByPlaylist(id).get(0).videoID);

@@ -67,6 +67,8 @@ public class FavoriteScreenTest {
         row(list, 0).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(VideoActivity.class, nextStarted(activity));
+        // Playing stores the video as recent in the background; unstar once that write is done.
+        waitFor(() -> AppContainer.Holder.INSTANCE.videoDao().getSearchHistory().size() == 1);
         row(list, 0).findViewById(R.id.imgFavorite).performClick();
         waitFor(() -> activity.getVideos().size() == 1);
         assertEquals(1, AppContainer.Holder.INSTANCE.videoDao().getSaved().size());
