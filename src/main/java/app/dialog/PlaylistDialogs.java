@@ -25,7 +25,6 @@ import kotlin.text.StringsKt;
 import net.mediastudio.video.hdvideoplayer.R;
 
 import java.io.File;
-import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -257,7 +256,6 @@ public final class PlaylistDialogs {
                                                 // video.
                                                 totalVideoView.setVisibility(8);
                                                 totalVideoFolderView.setVisibility(8);
-                                                List<VideoModel> videos = VideoUtils.videos;
                                                 sizeView.setText(VideoUtils.formatSizeMb(videoModel.size));
                                                 okView.setOnClickListener(new DialogClickListener(dialog, 1));
                                                 dialog.show();

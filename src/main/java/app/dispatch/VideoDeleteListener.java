@@ -89,7 +89,6 @@ public final class VideoDeleteListener implements DialogInterface.OnClickListene
                         }
                     }
                     videosFragment2.updateVideo(videoModel2);
-                    List<VideoModel> videos2 = VideoUtils.videos;
                     Context context2 = videosFragment2.requireContext();
                     wc.f.d(context2, "requireContext()");
                     VideoUtils.logAnalyticsEvent(context2, "delete_video_file", VideosFragment.TAG);

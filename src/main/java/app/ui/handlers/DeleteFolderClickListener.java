@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.adapters.FolderAdapter;
 import app.media.FolderModel;
-import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import tasks.RemoveVideoRowsTask;
@@ -55,7 +54,6 @@ public class DeleteFolderClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface p0, int p1) {
         try {
-            int tag = SearchActivity.state;
             Intrinsics.checkNotNullParameter(this.context, "$context");
             Intrinsics.checkNotNullParameter(this.videoUris, "$videoUri");
             Intrinsics.checkNotNullParameter(this.disposables, "$disposables");
@@ -78,7 +76,6 @@ public class DeleteFolderClickListener implements DialogInterface.OnClickListene
                 if (fileDescriptor != null) {
                     try {
                         contentResolver.delete((Uri) obj, null, null);
-                        mc.f unit = Unit.INSTANCE;
                     } catch (Throwable error) {
                         // Rethrowing inside try/finally makes o_2.m receive the error before it
                         // propagates; on success it gets null.

@@ -21,8 +21,6 @@ import com.valledex.video.hdvideoplayer.activity.SettingThemeActivity;
 import com.valledex.video.hdvideoplayer.activity.VideoActivity;
 import com.valledex.video.hdvideoplayer.service.FloatingVideoService;
 
-import java.util.List;
-
 import ui.ads.AppConfig;
 import app.dialog.AppPrefs;
 import app.dialog.VideoUtils;
@@ -30,7 +28,6 @@ import fragment.SelectionCompleteAction;
 import fragment.SelectionFragment;
 import fragment.SelectionNextConsumer;
 import app.media.PlayList;
-import app.media.VideoModel;
 import rate.RateDialog;
 import app.util.BundleUtils;
 
@@ -88,7 +85,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                     // The counter is saved before the playList check, so a null playList still
                     // leaves the count raised.
                     sharedPreferences.edit().putInt("count_open_video", count).apply();
-                    List<VideoModel> playingVideos = VideoUtils.videos;
                     VideoUtils.observeVideos(0, playlistVideoActivity.videos, playlistVideoActivity.compositeDisposable);
                     VideoUtils.logAnalyticsEvent(playlistVideoActivity, "play_from_recent", "PlaylistVideoActivity");
                     // The floating player is stopped before the full-screen one starts. The
@@ -123,7 +119,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 4:
                 RateDialog rateDialog = (RateDialog) this.target;
                 wc.f.e(rateDialog, "this$0");
-                List<VideoModel> videoList = VideoUtils.videos;
                 // requireContext throws if the dialog is not attached.
                 Context requireContext = rateDialog.requireContext();
                 wc.f.d(requireContext, "requireContext()");

@@ -73,7 +73,6 @@ public final class LauncherResultHandler implements wb.c_2, zb.b_2 {
                 return;
             default:
                 LauncherActivity launcherActivity2 = this.activity;
-                int defaultState2 = LauncherActivity.DEFAULT_STATE;
                 wc.f.e(launcherActivity2, "this$0");
                 // storedVideos is assigned before the emit, so the field already holds the list
                 // when subscribers receive it.

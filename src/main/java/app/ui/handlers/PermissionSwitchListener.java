@@ -23,7 +23,6 @@ public final class PermissionSwitchListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PermissionActivity permissionActivity = this.activity;
-        int i = PermissionActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
         if (z) {
             // -1 is PackageManager.PERMISSION_DENIED.

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
-import com.valledex.video.hdvideoplayer.activity.SearchActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.media.VideoModel;
@@ -40,7 +39,6 @@ public final class RemoveVideoEmitter implements wb.c_2 {
                 taskCallback.d(unit);
                 return;
             default:
-                int i2 = SearchActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(videoModel, "$video");
                 // The cast assumes getVideos() returns an ArrayList; any other List type fails
                 // here.

@@ -49,7 +49,6 @@ public final class RenameVideoEmitter implements wb.c_2 {
         String str = this.newName;
         Ref.ObjectRef ref = this.newUrl;
         VideoModel videoModel = this.video;
-        int requestCode = FavoriteActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(file, "$currentFile");
         Intrinsics.checkNotNullParameter(file2, "$newFile");

@@ -17,7 +17,6 @@ import mc.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * There is one constructor per owner: g expects the SearchActivity form and accept the
@@ -61,7 +60,6 @@ public class RenameVideoHandler implements wb.c_2, zb.b_2 {
         wc.l_2 urlHolder = this.newUrl;
         VideoModel video = this.video;
         TextView tvName = this.tvName;
-        int tag = SearchActivity.state;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(renameVideo, "$renameVideo");
         Intrinsics.checkNotNullParameter(urlHolder, "$newUrlReal");
@@ -102,7 +100,6 @@ public class RenameVideoHandler implements wb.c_2, zb.b_2 {
         TextView tvName = this.tvName;
         String newNameChanged = this.newName;
         wc.l_2 newUrlReal = this.newUrl;
-        String str = VideosFragment.TAG;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(video, "$video");
         Intrinsics.checkNotNullParameter(tvName, "$tvName");
@@ -134,7 +131,6 @@ public class RenameVideoHandler implements wb.c_2, zb.b_2 {
             Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
             throw null;
         }
-        List<VideoModel> list = VideoUtils.videos;
         Context requireContext = owner.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         VideoUtils.logAnalyticsEvent(requireContext, "rename_video_file", VideosFragment.TAG);

@@ -17,7 +17,6 @@ import app.dispatch.HomeFragment;
 
 import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity;
 import com.valledex.video.hdvideoplayer.activity.AddVideoPlaylistActivity;
-import com.valledex.video.hdvideoplayer.activity.FavoriteActivity;
 import com.valledex.video.hdvideoplayer.activity.FoldersActivity;
 
 import app.media.FolderModel;
@@ -71,7 +70,6 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                 ActivityAddVideoPlaylistBinding activityAddVideoPlaylistBinding = (ActivityAddVideoPlaylistBinding) this.d;
                 AddVideoPlaylistActivity addVideoPlaylistActivity = (AddVideoPlaylistActivity) this.e;
                 List list = (List) result;
-                int addPlaylistIndex = AddVideoPlaylistActivity.DEFAULT_INDEX;
                 f.e(activityAddVideoPlaylistBinding, "$this_with");
                 f.e(addVideoPlaylistActivity, "this$0");
                 View progressBar = activityAddVideoPlaylistBinding.progressBar;
@@ -99,7 +97,6 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                 VideoModel videoModel = (VideoModel) this.d;
                 FoldersActivity foldersActivity = (FoldersActivity) this.e;
                 mc.f unit = (mc.f) result;
-                int foldersIndex = FoldersActivity.DEFAULT_INDEX;
                 f.e(videoModel, "$video");
                 f.e(foldersActivity, "this$0");
                 int index = 0;
@@ -154,7 +151,6 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
             case 4:
                 List list = (List) this.d;
                 VideoModel videoModel = (VideoModel) this.e;
-                int favoriteIndex = FavoriteActivity.DEFAULT_INDEX;
                 f.e(list, "$videosRoomDb");
                 f.e(videoModel, "$video");
                 Iterator it = list.iterator();

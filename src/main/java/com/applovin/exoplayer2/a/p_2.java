@@ -84,7 +84,6 @@ public final class p_2 implements com.applovin.exoplayer2.l.p_2.a_2, wb.c_2, zb.
             // The adapter must be bound. Without it the method ends in a throw and nothing is
             // removed or logged.
             recentFragment.processVideoAction(videoModel, videoListAdapter, position, list, recentFragment.disposables);
-            List<VideoModel> list2 = VideoUtils.videos;
             Context requireContext = recentFragment.requireContext();
             wc.f.d(requireContext, "requireContext()");
             VideoUtils.logAnalyticsEvent(requireContext, "delete_video_file", RecentFragment.TAG);

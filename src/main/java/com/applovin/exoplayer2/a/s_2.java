@@ -39,7 +39,6 @@ public final class s_2 implements com.applovin.exoplayer2.l.p_2.a_2, zb.b_2, g5.
                 VideoModel videoModel = (VideoModel) this.f_3;
                 int position = this.d;
                 f unit = (f) result;
-                int searchIndex = SearchActivity.DEFAULT_INDEX;
                 wc.f.e(searchActivity, "this$0");
                 wc.f.e(videoModel, "$video");
                 // Case 1 removes the video from search results; the default removes it from the
@@ -53,7 +52,6 @@ public final class s_2 implements com.applovin.exoplayer2.l.p_2.a_2, zb.b_2, g5.
                 VideoModel videoModel2 = (VideoModel) this.f_3;
                 int position2 = this.d;
                 f unit2 = (f) result;
-                String tag = RecentFragment.TAG;
                 wc.f.e(recentFragment, "this$0");
                 wc.f.e(videoModel2, "$video");
                 recentFragment.videos.remove(videoModel2);

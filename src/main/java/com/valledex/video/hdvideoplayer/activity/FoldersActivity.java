@@ -387,7 +387,6 @@ public final class FoldersActivity extends BaseActivity implements AdEventListen
                             IntentSender intentSender2 =
                                     recoverableSecurityException4.getUserAction().getActionIntent().getIntentSender();
                             Intrinsics.checkNotNullExpressionValue(intentSender2, "recoverableSecurityExcep\u2026actionIntent.intentSender");
-                            int compatFlag = j0.b_2.c;
                             // Unlike delete, this consent request goes out with request code 300,
                             // not through resultDeleteLauncher.
                             j0.b_2.a_2.c(videoActivity, intentSender2, 300, null, 0, 0, 0, null);

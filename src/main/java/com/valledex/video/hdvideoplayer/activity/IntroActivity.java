@@ -13,14 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.media.VideoModel;
-
 import app.dialog.AppPrefs;
 import app.dialog.VideoUtils;
 
 import ui.ads.IntroAdState;
-
-import java.util.List;
 
 import net.mediastudio.video.hdvideoplayer.R;
 
@@ -44,7 +40,6 @@ public final class IntroActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        List<VideoModel> list = VideoUtils.videos;
         SharedPreferences sharedPreferences = AppPrefs.sharedPreferences;
         // Without shared preferences, nothing is inflated; the method goes straight to the "throw
         // null" at the end.
