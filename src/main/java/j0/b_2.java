@@ -9,9 +9,6 @@ import androidx.core.app.ActivityCompat;
 
 /** androidx ActivityCompat under the shrinker's name. */
 public final class b_2 {
-    /** Read only by leftover class-init lines; holds nothing. */
-    public static int c;
-
     public static final class a_2 {
         /** startIntentSenderForResult; a send failure leaves unchecked, as from Kotlin. */
         public static void c(Activity activity, IntentSender intent, int requestCode, Intent fillInIntent,

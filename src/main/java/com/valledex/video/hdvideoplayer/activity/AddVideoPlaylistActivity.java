@@ -31,8 +31,6 @@ import kotlin.LazyKt;
  * a list (get_change_view), sorted by size either way.
  */
 public final class AddVideoPlaylistActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public final Lazy<String> playlistName = LazyKt.lazy(() -> getIntent().getStringExtra("name_play_list"));
     public final Lazy<Integer> playlistId = LazyKt.lazy(() -> getIntent().getIntExtra("id_play_list", 0));
     public final Lazy<Integer> playlistPosition = LazyKt.lazy(() -> getIntent().getIntExtra("position_play_list", 0));

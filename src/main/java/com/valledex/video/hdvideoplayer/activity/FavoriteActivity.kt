@@ -487,7 +487,6 @@ class FavoriteActivity : BaseActivity(), VideoClickListener, VideoItemListener, 
 
 	companion object {
 		private val TAG: String = FavoriteActivity::class.java.simpleName
-		const val DEFAULT_INDEX = 0
 		const val state = 0
 		const val REQUEST_CODE = 700
 

@@ -18,8 +18,6 @@ import net.mediastudio.video.hdvideoplayer.R;
  * Shows whether the app may read the device's videos; turning the switch on asks for it.
  */
 public final class PermissionActivity extends BaseActivity {
-    public static final int REQUEST_CODE = 100;
-
     public final String permission = Build.VERSION.SDK_INT >= 33
             ? "android.permission.READ_MEDIA_VIDEO" : "android.permission.READ_EXTERNAL_STORAGE";
     public final ActivityResultLauncher<String> permissionLauncher =

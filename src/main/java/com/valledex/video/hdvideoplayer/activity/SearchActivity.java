@@ -69,7 +69,6 @@ public final class SearchActivity extends BaseActivity implements VideoItemClick
     /** Request code of the API 30+ delete consent (VideoUtils.deleteVideoFromUri asks with it). */
     public static final int REQUEST_CODE = 200;
     public static final int state = 0;
-    public static final int DEFAULT_INDEX = 0;
 
     public GridPlaylistItemBinding binding;
     /** The video results; every adapter below lists them in this order. */
